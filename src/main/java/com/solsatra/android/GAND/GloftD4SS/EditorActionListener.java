@@ -1,0 +1,32 @@
+package com.solsatra.android.GAND.GloftD4SS;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Submits the text box contents when the IME reports its done action.
+ */
+final class EditorActionListener
+    implements android.widget.TextView.OnEditorActionListener
+{
+
+    EditorActionListener(Game game)
+    {
+        this.game = game;
+    }
+
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        // 6 is IME_ACTION_DONE; devices given action 2 (go) in GameMessageHandler do not match
+        // here.
+        if (i == 6 && game.textbox != null && game.textbox.inputHandler != null)
+        {
+            game.textbox.inputHandler.sendText(game.textbox.getText().toString());
+            game.textbox.inputHandler.sendKey(66);
+        }
+        // false keeps the default editor-action handling.
+        return false;
+    }
+
+    final Game game;
+}

@@ -1,0 +1,37 @@
+package com.solsatra.android.GAND.GloftD4SS;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Shows the soft keyboard when a view gains focus, and hides it when the view loses focus.
+ */
+final class FocusListener
+    implements android.view.View.OnFocusChangeListener
+{
+
+    FocusListener(Game game1)
+    {
+        game = game1;
+    }
+
+    public final void onFocusChange(View view, boolean flag)
+    {
+        if (flag)
+        {
+            InputMethodManager inputmethodmanager = (InputMethodManager)Game.activityInstance.getSystemService("input_method");
+			inputmethodmanager.showSoftInput(view, 0);
+        }
+        else
+        {
+            InputMethodManager inputmethodmanager1 = (InputMethodManager)Game.activityInstance.getSystemService("input_method");
+            // Losing focus needs game.textbox and its inputHandler to be non-null.
+            inputmethodmanager1.hideSoftInputFromWindow(game.textbox.getWindowToken(), 0);
+            game.textbox.inputHandler.updateText("");
+        }
+        // Runs on both gain and loss of focus.
+        Game.confirmKeyAvailable = true;
+    }
+
+    final Game game;
+}

@@ -1,0 +1,153 @@
+package com.solsatra.android.GAND.GloftD4SS;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.InputFilter;
+import android.text.method.PasswordTransformationMethod;
+import android.text.method.SingleLineTransformationMethod;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.solsatra.android.GAND.GloftD4SS.GLUtils.LowProfileListener;
+
+/**
+ * Applies UI changes for the game on this handler's looper thread. One message can go through both
+ * switches: first the "messageType" int in its data bundle, then msg.what.
+ */
+final class GameMessageHandler extends Handler
+{
+    final Game game;
+    GameMessageHandler(Game game)
+    {
+        super();
+        this.game = game;
+    }
+
+    @Override
+    public final void handleMessage(Message msg)
+    {
+        // -1 is the default when the bundle holds no "messageType", so such messages skip the
+        // first switch.
+        int msgType = msg.getData().getInt("messageType", -1);
+        if (msgType != -1)
+            switch (msgType)
+            {
+                case 16:
+                    Game.logoLayout.setVisibility(View.VISIBLE);
+                    break;
+
+                // Clearing the drawable drops the view's reference to the logo image once the logo
+                // is hidden.
+                case 17:
+                    Game.logoLayout.setVisibility(View.GONE);
+                    ((ImageView)Game.logoLayout.findViewById(R.id.logoImage)).setImageDrawable(null);
+                    Game.purchaseFlag = true;
+                    break;
+
+                // Hides the logo first so it and the install splash are never shown together.
+                case 18:
+                    if (Game.logoLayout.getVisibility() == View.VISIBLE)
+                        Game.logoLayout.setVisibility(View.GONE);
+                    Game.installSplashLayout.setVisibility(View.VISIBLE);
+                    break;
+
+                case 19:
+                    Game.installSplashLayout.setVisibility(View.GONE);
+                    ((ImageView)Game.installSplashLayout.findViewById(R.id.installSplashImage)).setImageDrawable(null);
+                    break;
+            }
+        if (msg != null)
+            switch (msg.what)
+            {
+                case 2:
+                    // Does nothing unless the layout, textbox, keyboard and its text all exist.
+                    if (game.textboxLayout != null && game.textbox != null && Game.keyboard != null && Game.keyboard.text != null)
+                    {
+                        // Set before setText so that TextChangeListener skips the one change
+                        // setText causes instead of forwarding it as typed keys.
+                        Game.installerDisabled = true;
+                        game.textbox.setText(Game.keyboard.text);
+
+                        // 0x10000000 is IME_FLAG_NO_EXTRACT_UI; the low bits are IME_ACTION_GO (2)
+                        // or IME_ACTION_DONE (6). When legacyFlag is set, only the plain action is
+                        // used.
+                        if (!Game.legacyFlag)
+                        {
+                            if (Game.isAmazonDevice())
+                                game.textbox.setImeOptions(0x10000002);
+                            else
+                                game.textbox.setImeOptions(0x10000006);
+                        }
+                        else
+                        if (Game.isAmazonDevice())
+                            game.textbox.setImeOptions(2);
+                        else
+                            game.textbox.setImeOptions(6);
+
+                        if (Game.keyboard.isPassword)
+                        {
+                            // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD.
+                            game.textbox.setInputType(129);
+                            game.textbox.setTransformationMethod(new PasswordTransformationMethod());
+                        }
+                        else
+                        {
+                            game.textbox.setInputType(Game.inputTypeFlags);
+                            game.textbox.setTransformationMethod(new SingleLineTransformationMethod());
+                        }
+                        // Limits later edits to keyboard.maxLength characters.
+                        game.textbox.setFilters(new InputFilter[] {
+                            new android.text.InputFilter.LengthFilter(Game.keyboard.maxLength)
+                        });
+                        game.textbox.setEnabled(true);
+                        game.textboxLayout.setVisibility(Game.textboxVisible() ? View.VISIBLE : View.INVISIBLE);
+                        game.textbox.setVisibility(View.VISIBLE);
+                        if (Game.textboxVisible())
+                            game.textbox.setSelection(Game.keyboard.getText().length());
+                        game.textboxLayout.setFocusable(true);
+                        game.textboxLayout.requestFocus();
+                        game.textbox.requestFocus();
+                    }
+                    break;
+
+                // Restores immersive mode and re-registers the listener, then hides the text box.
+                case 3:
+                    LowProfileListener.makeActivityImmersive(Game.activityInstance);
+                    LowProfileListener.registerListener(Game.activityInstance);
+                    if (game.textboxLayout != null)
+                        game.textboxLayout.setVisibility(View.GONE);
+                    break;
+
+                // Refreshes the text while editing is under way. Unlike case 2, installerDisabled
+                // is not set, so TextChangeListener sees these changes.
+                case 4:
+                    if (game.textbox != null && Game.keyboard != null && Game.keyboard.text != null)
+                    {
+                        String s = new String(Game.keyboard.text);
+                        // Empty text clears the box. Visible text replaces it. Hidden, non-legacy
+                        // text is appended. Hidden legacy text is left unchanged.
+                        if (Game.keyboard.text.length() == 0)
+                            game.textbox.setText("");
+                        else
+                        if (Game.textboxVisible())
+                            game.textbox.setText(s);
+                        else
+                        if (!Game.legacyFlag && !Game.textboxVisible())
+                            game.textbox.append(s);
+
+                        // Reapplies the input type in case isPassword changed since case 2.
+                        if (Game.keyboard.isPassword)
+                        {
+                            game.textbox.setInputType(129);
+                            game.textbox.setTransformationMethod(new PasswordTransformationMethod());
+                        }
+                        else
+                        {
+                            game.textbox.setInputType(Game.inputTypeFlags);
+                            game.textbox.setTransformationMethod(new SingleLineTransformationMethod());
+                        }
+                    }
+                    break;
+            }
+    }
+}

@@ -1,0 +1,26 @@
+package com.solsatra.android.GAND.GloftD4SS;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+final class PauseClickListener implements View.OnClickListener {
+  final Activity activity;
+  final PauseCallback callback;
+  final GameCallback gameCallback;
+
+  PauseClickListener(Activity activity, PauseCallback callback, GameCallback gameCallback) {
+    this.activity = activity;
+    this.callback = callback;
+    this.gameCallback = gameCallback;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Duration 0 is Toast.LENGTH_SHORT, so every click shows one brief notice; repeated clicks
+    // queue one toast each.
+    Toast.makeText(activity, "PAUSE JNI+V", 0).show();
+    PauseCallback callback = this.callback;
+    GameCallback gameCallback = this.gameCallback;
+  }
+}

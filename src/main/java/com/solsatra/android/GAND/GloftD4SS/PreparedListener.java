@@ -1,0 +1,29 @@
+package com.solsatra.android.GAND.GloftD4SS;
+
+import android.app.ProgressDialog;
+import android.media.MediaPlayer;
+
+/**
+ * Starts playback once the video is ready.
+ */
+final class PreparedListener
+    implements android.media.MediaPlayer.OnPreparedListener
+{
+
+    PreparedListener(VideoPlaybackTask videoplaybacktask, ProgressDialog progressdialog)
+    {
+        task = videoplaybacktask;
+        dialog = progressdialog;
+    }
+
+    public final void onPrepared(MediaPlayer mediaplayer)
+    {
+        // The user may already have cancelled the dialog.
+        if (dialog.isShowing())
+            dialog.dismiss();
+        task.owner.activity.videoView.start();
+    }
+
+    final VideoPlaybackTask task;
+    final ProgressDialog dialog;
+}

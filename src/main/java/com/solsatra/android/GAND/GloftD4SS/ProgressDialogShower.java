@@ -1,0 +1,33 @@
+package com.solsatra.android.GAND.GloftD4SS;
+
+import android.app.ProgressDialog;
+
+/**
+ * Replaces any open progress dialog with one showing message.
+ */
+final class ProgressDialogShower
+    implements Runnable
+{
+
+    ProgressDialogShower(IGPFreemiumActivity igpfreemiumactivity, String s)
+    {
+        activity = igpfreemiumactivity;
+        message = s;
+    }
+
+    public final void run()
+    {
+        try
+        {
+            // Closing first keeps progressDialog pointing at the only open dialog.
+            IGPFreemiumActivity.closeProgressDialog(activity);
+            activity.progressDialog = ProgressDialog.show(activity, null, message);
+            // Cancelable, so the back key can dismiss it.
+            activity.progressDialog.setCancelable(true);
+        }
+        catch (Exception exception) { }
+    }
+
+    IGPFreemiumActivity activity;
+    String message;
+}

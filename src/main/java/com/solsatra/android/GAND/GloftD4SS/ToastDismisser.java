@@ -1,0 +1,27 @@
+package com.solsatra.android.GAND.GloftD4SS;
+
+import android.widget.Toast;
+
+/**
+ * Ends the popup posted by ToastRunnable.
+ */
+final class ToastDismisser
+    implements Runnable
+{
+
+    ToastDismisser(ToastRunnable toastrunnable, Toast toast)
+    {
+        parent = toastrunnable;
+        this.toast = toast;
+    }
+
+    public final void run()
+    {
+        // Clears the popup flag before the toast is cancelled.
+        Game.glPopupShowing = false;
+        toast.cancel();
+    }
+
+    final ToastRunnable parent;
+    final Toast toast;
+}

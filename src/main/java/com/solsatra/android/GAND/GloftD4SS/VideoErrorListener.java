@@ -1,0 +1,33 @@
+package com.solsatra.android.GAND.GloftD4SS;
+
+import android.app.ProgressDialog;
+import android.media.MediaPlayer;
+
+/**
+ * Restores the web page after a video error.
+ */
+final class VideoErrorListener
+    implements android.media.MediaPlayer.OnErrorListener
+{
+	final VideoPlaybackTask task;
+	final ProgressDialog dialog;
+    VideoErrorListener(VideoPlaybackTask videoplaybacktask, ProgressDialog progressdialog)
+    {
+        task = videoplaybacktask;
+        dialog = progressdialog;
+    }
+    
+    public final boolean onError(MediaPlayer mediaplayer, int i, int j)
+    {
+        if (dialog.isShowing())
+            dialog.dismiss();
+        // Reset before the page is notified, so it can request another video.
+        task.owner.activity.fullscreenVideo = false;
+        task.owner.activity.setContentView(task.owner.activity.webContainer);
+        task.owner.activity.videoView = null;
+        // Calls callbackName() in the page.
+        task.owner.activity.webView.loadUrl((new StringBuilder("javascript:")).append(task.callbackName).append("()").toString());
+        // true marks the error as handled, so the completion listener is not called.
+        return true;
+    }
+}
