@@ -19,10 +19,10 @@ final class EditorActionListener
     {
         // 6 is IME_ACTION_DONE; devices given action 2 (go) in GameMessageHandler do not match
         // here.
-        if (i == 6 && game.textbox != null && game.textbox.inputHandler != null)
+        if (i == 6 && game.textEdit != null && game.textEdit.inputHandler != null)
         {
-            game.textbox.inputHandler.sendText(game.textbox.getText().toString());
-            game.textbox.inputHandler.sendKey(66);
+            game.textEdit.inputHandler.setText(game.textEdit.getText().toString());
+            game.textEdit.inputHandler.handleKeyCode(66);
         }
         // false keeps the default editor-action handling.
         return false;

@@ -26,8 +26,8 @@ final class FocusListener
         {
             InputMethodManager inputmethodmanager1 = (InputMethodManager)Game.activityInstance.getSystemService("input_method");
             // Losing focus needs game.textbox and its inputHandler to be non-null.
-            inputmethodmanager1.hideSoftInputFromWindow(game.textbox.getWindowToken(), 0);
-            game.textbox.inputHandler.updateText("");
+            inputmethodmanager1.hideSoftInputFromWindow(game.textEdit.getWindowToken(), 0);
+            game.textEdit.inputHandler.updateText("");
         }
         // Runs on both gain and loss of focus.
         Game.confirmKeyAvailable = true;

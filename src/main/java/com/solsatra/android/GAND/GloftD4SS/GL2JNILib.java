@@ -3,7 +3,6 @@ package com.solsatra.android.GAND.GloftD4SS;
 import android.os.Build;
 import android.view.ViewParent;
 
-import com.solsatra.android.GAND.GloftD4SS.GL2JNIView.Renderer;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -69,17 +68,17 @@ public class GL2JNILib {
     public static void setKeyboard(int activity, String title, int maxchars, int ok, int cancel, int del,
             int layout) {
 
-        if (Renderer.keyboard != null) {
+        if (GL2JNIView$Renderer.keyboard != null) {
 
             // An activity of 0 ends input. A value of 2 passes true to open, and any other nonzero
             // value passes false.
             if (activity != 0) {
 
-                Renderer.keyboard.open(title, maxchars, activity == 2, ok, cancel, del, layout);
+                GL2JNIView$Renderer.keyboard.open(title, maxchars, activity == 2, ok, cancel, del, layout);
 
             } else {
 
-                Renderer.keyboard.finishInput();
+                GL2JNIView$Renderer.keyboard.finishInput();
             }
 
         }
@@ -87,7 +86,7 @@ public class GL2JNILib {
 
     public static int isKeyboardRequired() {
 
-        if (Renderer.keyboard != null && Renderer.keyboard.getActive()) return 1;
+        if (GL2JNIView$Renderer.keyboard != null && GL2JNIView$Renderer.keyboard.getActive()) return 1;
 
         return 0;
     }
@@ -100,20 +99,20 @@ public class GL2JNILib {
 
         // Text is trimmed and encoded in the platform default charset. Empty text gives a
         // zero-length array, not the single zero byte used when there is no keyboard.
-        if (Renderer.keyboard != null) text = Renderer.keyboard.getText().trim().getBytes();
+        if (GL2JNIView$Renderer.keyboard != null) text = GL2JNIView$Renderer.keyboard.getText().trim().getBytes();
 
         return text;
     }
 
     public static void setKeyboardText(String text)
     {
-        if (Renderer.keyboard != null)
-            Renderer.keyboard.updateText(text);
+        if (GL2JNIView$Renderer.keyboard != null)
+            GL2JNIView$Renderer.keyboard.updateText(text);
     }
 
     public static int isReturnkeyboard()
     {
-        if(Renderer.keyboard != null && Renderer.keyboard.getFinished())
+        if(GL2JNIView$Renderer.keyboard != null && GL2JNIView$Renderer.keyboard.getFinished())
             return 1;
         else
             return 0;
@@ -150,7 +149,7 @@ public class GL2JNILib {
 
     public static Keyboard getKeyboard()
     {
-        return GL2JNIView.Renderer.keyboard;
+        return GL2JNIView$Renderer.keyboard;
     }
 
     public native static void stop();

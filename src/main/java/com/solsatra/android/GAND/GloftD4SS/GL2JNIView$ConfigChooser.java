@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftD4SS;
 
+import android.opengl.GLSurfaceView.EGLConfigChooser;
 import java.util.StringTokenizer;
 
 import javax.microedition.khronos.egl.EGL10;

@@ -19,6 +19,7 @@ import javax.microedition.khronos.egl.EGLSurface;
  */
 class GL2JNIView extends GLSurfaceView {
     public static boolean inFrame;
+    public static boolean forceLandscape = false;
     private static final boolean debug = false;
     private static String logTag = "GL2JNIView";
     public static String appName = "DUNGEON_HUNTER9l";

@@ -899,6 +899,15 @@ public class Game extends Activity
             GenericGamePad.getInstance().setHudVisible(gamepadConnected);
         }
     }
+    /**
+     * Called every 10 s by GameTimerTask on the timer's thread: polls the pads, then refreshes
+     * the ads on the UI thread.
+     */
+    void onTimerTick()
+    {
+        refreshGamepadState();
+        runOnUiThread(new GameCallRunnable());
+    }
 
     public static native void nativeInit();
 
@@ -1578,7 +1587,7 @@ public class Game extends Activity
     {
         if (adServer != null)
         {
-            AdServer.language = language;
+            AdServer.languageIndex = language;
             adServer.loadFreeCash();
         }
     }
@@ -2338,8 +2347,8 @@ public class Game extends Activity
         if ((connectivityReceiver != null) && (connectivityFilter != null)) {
             unregisterReceiver(connectivityReceiver);
         }
-        if ((textEdit != null) && (textEdit.inputHelper != null))
-            textEdit.inputHelper.close();
+        if ((textEdit != null) && (textEdit.inputHandler != null))
+            textEdit.inputHandler.closeIfRequested();
         POWERA.onPause();
 
         if ((!glPaused) && (glInitialized))

@@ -61,12 +61,12 @@ final class GameMessageHandler extends Handler
             {
                 case 2:
                     // Does nothing unless the layout, textbox, keyboard and its text all exist.
-                    if (game.textboxLayout != null && game.textbox != null && Game.keyboard != null && Game.keyboard.text != null)
+                    if (game.textLayout != null && game.textEdit != null && Game.keyboard != null && Game.keyboard.text != null)
                     {
                         // Set before setText so that TextChangeListener skips the one change
                         // setText causes instead of forwarding it as typed keys.
                         Game.installerDisabled = true;
-                        game.textbox.setText(Game.keyboard.text);
+                        game.textEdit.setText(Game.keyboard.text);
 
                         // 0x10000000 is IME_FLAG_NO_EXTRACT_UI; the low bits are IME_ACTION_GO (2)
                         // or IME_ACTION_DONE (6). When legacyFlag is set, only the plain action is
@@ -74,39 +74,39 @@ final class GameMessageHandler extends Handler
                         if (!Game.legacyFlag)
                         {
                             if (Game.isAmazonDevice())
-                                game.textbox.setImeOptions(0x10000002);
+                                game.textEdit.setImeOptions(0x10000002);
                             else
-                                game.textbox.setImeOptions(0x10000006);
+                                game.textEdit.setImeOptions(0x10000006);
                         }
                         else
                         if (Game.isAmazonDevice())
-                            game.textbox.setImeOptions(2);
+                            game.textEdit.setImeOptions(2);
                         else
-                            game.textbox.setImeOptions(6);
+                            game.textEdit.setImeOptions(6);
 
                         if (Game.keyboard.isPassword)
                         {
                             // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD.
-                            game.textbox.setInputType(129);
-                            game.textbox.setTransformationMethod(new PasswordTransformationMethod());
+                            game.textEdit.setInputType(129);
+                            game.textEdit.setTransformationMethod(new PasswordTransformationMethod());
                         }
                         else
                         {
-                            game.textbox.setInputType(Game.inputTypeFlags);
-                            game.textbox.setTransformationMethod(new SingleLineTransformationMethod());
+                            game.textEdit.setInputType(Game.inputTypeFlags);
+                            game.textEdit.setTransformationMethod(new SingleLineTransformationMethod());
                         }
                         // Limits later edits to keyboard.maxLength characters.
-                        game.textbox.setFilters(new InputFilter[] {
+                        game.textEdit.setFilters(new InputFilter[] {
                             new android.text.InputFilter.LengthFilter(Game.keyboard.maxLength)
                         });
-                        game.textbox.setEnabled(true);
-                        game.textboxLayout.setVisibility(Game.textboxVisible() ? View.VISIBLE : View.INVISIBLE);
-                        game.textbox.setVisibility(View.VISIBLE);
+                        game.textEdit.setEnabled(true);
+                        game.textLayout.setVisibility(Game.textboxVisible() ? View.VISIBLE : View.INVISIBLE);
+                        game.textEdit.setVisibility(View.VISIBLE);
                         if (Game.textboxVisible())
-                            game.textbox.setSelection(Game.keyboard.getText().length());
-                        game.textboxLayout.setFocusable(true);
-                        game.textboxLayout.requestFocus();
-                        game.textbox.requestFocus();
+                            game.textEdit.setSelection(Game.keyboard.getText().length());
+                        game.textLayout.setFocusable(true);
+                        game.textLayout.requestFocus();
+                        game.textEdit.requestFocus();
                     }
                     break;
 
@@ -114,37 +114,37 @@ final class GameMessageHandler extends Handler
                 case 3:
                     LowProfileListener.makeActivityImmersive(Game.activityInstance);
                     LowProfileListener.registerListener(Game.activityInstance);
-                    if (game.textboxLayout != null)
-                        game.textboxLayout.setVisibility(View.GONE);
+                    if (game.textLayout != null)
+                        game.textLayout.setVisibility(View.GONE);
                     break;
 
                 // Refreshes the text while editing is under way. Unlike case 2, installerDisabled
                 // is not set, so TextChangeListener sees these changes.
                 case 4:
-                    if (game.textbox != null && Game.keyboard != null && Game.keyboard.text != null)
+                    if (game.textEdit != null && Game.keyboard != null && Game.keyboard.text != null)
                     {
                         String s = new String(Game.keyboard.text);
                         // Empty text clears the box. Visible text replaces it. Hidden, non-legacy
                         // text is appended. Hidden legacy text is left unchanged.
                         if (Game.keyboard.text.length() == 0)
-                            game.textbox.setText("");
+                            game.textEdit.setText("");
                         else
                         if (Game.textboxVisible())
-                            game.textbox.setText(s);
+                            game.textEdit.setText(s);
                         else
                         if (!Game.legacyFlag && !Game.textboxVisible())
-                            game.textbox.append(s);
+                            game.textEdit.append(s);
 
                         // Reapplies the input type in case isPassword changed since case 2.
                         if (Game.keyboard.isPassword)
                         {
-                            game.textbox.setInputType(129);
-                            game.textbox.setTransformationMethod(new PasswordTransformationMethod());
+                            game.textEdit.setInputType(129);
+                            game.textEdit.setTransformationMethod(new PasswordTransformationMethod());
                         }
                         else
                         {
-                            game.textbox.setInputType(Game.inputTypeFlags);
-                            game.textbox.setTransformationMethod(new SingleLineTransformationMethod());
+                            game.textEdit.setInputType(Game.inputTypeFlags);
+                            game.textEdit.setTransformationMethod(new SingleLineTransformationMethod());
                         }
                     }
                     break;

@@ -265,4 +265,28 @@ public class IGPActivity extends Activity {
     protected void onStop(){
        super.onStop();
     }
+
+    /**
+     * Sends backUrl, YouTube, market and redirect links out of the page; other pages load in place.
+     */
+    private final class IgpWebViewClient extends android.webkit.WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (url.startsWith(backUrl)) {
+                returnToGame();
+            } else if (url.startsWith("vnd.youtube:")) {
+                openYoutubeLink(url);
+            } else if (url.startsWith("market:") || url.startsWith(redirectUrl)) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } else {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            canGoBack = view.canGoBack();
+        }
+    }
 }

@@ -22,10 +22,10 @@ final class KeyListener
         if (i == 66 || i == 4 || i == 84)
         {
             Game.lastEventTime = System.currentTimeMillis();
-            if (game.textbox != null && game.textbox.inputHandler != null)
+            if (game.textEdit != null && game.textEdit.inputHandler != null)
             {
-                game.textbox.inputHandler.sendText(game.textbox.getText().toString());
-                game.textbox.inputHandler.sendKey(66);
+                game.textEdit.inputHandler.setText(game.textEdit.getText().toString());
+                game.textEdit.inputHandler.handleKeyCode(66);
             }
         }
         // 67 is DEL on key down, which sends the same call TextChangeListener uses when no

@@ -22,7 +22,7 @@ public class Keyboard {
 	boolean finished;
 	String text = "";
 	int maxLength;
-	boolean passwordMode = false;
+	boolean isPassword = false;
 	GL2JNIView view;
 
 	public Keyboard(Context c, GL2JNIView v)
@@ -124,7 +124,7 @@ public class Keyboard {
 		this.width = width;
 		this.height = height;
 
-		this.passwordMode = passwordMode;
+		this.isPassword = passwordMode;
 
 		// Equivalent to legacyFlag && passwordMode; only then does input start empty.
 		if (Game.legacyFlag && (!Game.legacyFlag || passwordMode)) {

@@ -18,7 +18,7 @@ final class VideoAdInterface
         container = viewgroup;
     }
     @JavascriptInterface
-	private void setFlag(String s)
+	public void setFlag(String s)
     {
         // Only the exact string "true" sets the flag; null or any other value clears it.
         if (s != null && s.equals("true"))
@@ -28,7 +28,7 @@ final class VideoAdInterface
     }
 
 	@JavascriptInterface
-    private void playVideo(String s, String s1, String s2, String s3)
+    public void playVideo(String s, String s1, String s2, String s3)
     {
         // Ignored while a fullscreen video is already playing.
         if (!activity.fullscreenVideo)

@@ -1,0 +1,26 @@
+package com.solsatra.android.GAND.GloftD4SS;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * InterruptionSimulator's "|| V" button.
+ */
+final class PauseVClickListener implements View.OnClickListener {
+  final Activity activity;
+  final GameCallback gameCallback;
+
+  PauseVClickListener(Activity activity, GameCallback gameCallback) {
+    this.activity = activity;
+    this.gameCallback = gameCallback;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Duration 0 is Toast.LENGTH_SHORT, so every click shows one brief notice; repeated clicks
+    // queue one toast each.
+    Toast.makeText(activity, "PAUSE V", 0).show();
+    GameCallback gameCallback = this.gameCallback;
+  }
+}
