@@ -13,8 +13,7 @@ public class AdServer
 {
     public static String interstitialUrlTemplate = "http://ads.example/redir/interstitials.php?lg=LANGUAGE&country=COUNTRY&game=GAME_CODE&androidid=ANDROIDID&udid=UDID&hdidfv=HDIDFV&d=DEVICE_NAME&f=FIRMWARE&ver=GAMEVERSION";
     public static String adUrlTemplate = "http://ads.example/redir/freecash.php?ver=VERSION&lg=LANG&country=COUNTRY&from=FROM&d=DEVICE&f=FIRMWARE&androidid=ANDROIDID&udid=UDIDPHONE&hdidfv=HDIDFV";
-    /** Indexed by Game.GetPhoneLanguage(); it never gives 14. */
-    public static String[] languageCodes = {"EN", "FR", "DE", "IT", "SP", "JP", "KR", "CN", "BR", "RU", "TR", "AR", "TH", "ID", "PT", "TW"};
+    public static String[] languageCodes = IGPFreemiumActivity.languageCodes;
     public static String gameCode = "D4SS";
     public static String gameVersion = "1.9.0l";
     public static int languageIndex;
