@@ -6,7 +6,6 @@ import android.view.ViewParent;
 
 import java.io.DataInputStream;
 import java.io.File;
-import java.io.IOException;
 
 /**
  * Static bridge between the native methods below and the Java view and keyboard. Every keyboard
@@ -135,9 +134,9 @@ public class GL2JNILib {
 			bytes = new byte[dis.available()];
 			dis.readFully(bytes);
 			dis.close();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
-			// Any IOException makes the caller receive null rather than a partial buffer.
+			// Any failure, a missing resource too, makes the caller receive null rather than a partial buffer.
 			bytes = null;
 		}
     	return bytes;

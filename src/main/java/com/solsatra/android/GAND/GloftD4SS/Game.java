@@ -1159,7 +1159,7 @@ public class Game extends Activity
         {
             TelephonyManager telephonyManager = (TelephonyManager)activityInstance.getSystemService("phone");
             country = telephonyManager.getSimCountryIso();
-            if (country != "") return country;
+            if (!"".equals(country)) return country;
         }
         country = Locale.getDefault().getCountry();
         return country;
@@ -1972,7 +1972,7 @@ public class Game extends Activity
                 }
                 GL2JNILib.AnalogicStickEvent(controllerName, defaultKeyboard, 0, ProcessAxis(aXPos, localXAsixHistoric), ProcessAxis(aYPos, localYAsixHistoric));
                 if ((rXPos != null) && (rYPos != null)) {
-                    GL2JNILib.AnalogicStickEvent(controllerName, defaultKeyboard, 0, ProcessAxis(rXPos, rXAsixHistoric), ProcessAxis(rYPos, rYAsixHistoric));
+                    GL2JNILib.AnalogicStickEvent(controllerName, defaultKeyboard, 1, ProcessAxis(rXPos, rXAsixHistoric), ProcessAxis(rYPos, rYAsixHistoric));
                 }
             }
             float newXAxis = event.getAxisValue(0);
