@@ -50,11 +50,7 @@ public class ViewTest extends GameTest {
         }
     }
 
-    /**
-     * A fake EGL10 offering the given configs and logging eglMakeCurrent. Not a Proxy: EGL10 comes
-     * from android-all outside the sandbox and its class init (which a Proxy runs) needs the native
-     * EGL: UnsatisfiedLinkError. So nothing here touches EGL10's constants or makes an EGLContext.
-     */
+    /** A fake EGL10 offering the given configs and logging what is made, bound and destroyed. */
     static class FakeEgl implements EGL10 {
         final List<Object> log = new ArrayList<Object>();
         final EGLDisplay display = new EGLDisplay() { };
@@ -87,18 +83,28 @@ public class ViewTest extends GameTest {
         public String eglQueryString(EGLDisplay d, int name) { return extensions; }
         public int eglGetError() { return 12288; }
         public boolean eglMakeCurrent(EGLDisplay d, EGLSurface draw, EGLSurface read, EGLContext c) {
-            log.addAll(Arrays.asList(d, draw, read, c));
+            log.addAll(Arrays.asList("bind", draw, read, c));
             return true;
         }
+        public EGLContext eglCreateContext(EGLDisplay d, EGLConfig c, EGLContext share, int[] a) {
+            EGLContext context = new EGLContext() {
+                public javax.microedition.khronos.opengles.GL getGL() { return null; }
+            };
+            log.addAll(Arrays.asList("context", share, a[1], context));
+            return context;
+        }
+        public EGLSurface eglCreatePbufferSurface(EGLDisplay d, EGLConfig c, int[] a) {
+            EGLSurface surface = new EGLSurface() { };
+            log.addAll(Arrays.asList("pbuffer", a, surface));
+            return surface;
+        }
+        public boolean eglDestroyContext(EGLDisplay d, EGLContext c) { return log.add(c); }
+        public boolean eglDestroySurface(EGLDisplay d, EGLSurface s) { return log.add(s); }
 
         // Not called by the code under test.
         public boolean eglCopyBuffers(EGLDisplay d, EGLSurface s, Object p) { return false; }
-        public EGLContext eglCreateContext(EGLDisplay d, EGLConfig c, EGLContext s, int[] a) { return null; }
-        public EGLSurface eglCreatePbufferSurface(EGLDisplay d, EGLConfig c, int[] a) { return null; }
         public EGLSurface eglCreatePixmapSurface(EGLDisplay d, EGLConfig c, Object p, int[] a) { return null; }
         public EGLSurface eglCreateWindowSurface(EGLDisplay d, EGLConfig c, Object w, int[] a) { return null; }
-        public boolean eglDestroyContext(EGLDisplay d, EGLContext c) { return false; }
-        public boolean eglDestroySurface(EGLDisplay d, EGLSurface s) { return false; }
         public boolean eglGetConfigs(EGLDisplay d, EGLConfig[] c, int n, int[] num) { return false; }
         public EGLContext eglGetCurrentContext() { return null; }
         public EGLDisplay eglGetCurrentDisplay() { return null; }
@@ -284,20 +290,28 @@ public class ViewTest extends GameTest {
     }
 
     @Test
-    public void setCurrentContextBindsTheIthSurfacesAndAnswersFalseOutOfRange() throws Exception {
+    public void viewCallbackMakesTheContextsThatSetCurrentContextBinds() throws Exception {
         launch(true);
         FakeEgl fake = new FakeEgl();
+        Config config = new Config();
         GL2JNIView view = game.glView;
-        // What ViewCallback.createContext stores (it can't run here, see FakeEgl); contexts stay null.
-        view.egl = fake;
-        view.eglDisplay = fake.display;
-        EGLSurface s1 = new EGLSurface() { };
-        view.eglSurfaces = new EGLSurface[] {new EGLSurface() { }, s1};
-        view.eglContexts = new EGLContext[2];
+        ViewCallback callback = (ViewCallback) frameworkField(view, "mEGLContextFactory");
 
-        assertTrue(GL2JNILib.setCurrentContext(1));
-        assertFalse(GL2JNILib.setCurrentContext(2));
-        assertEquals(Arrays.asList(fake.display, s1, s1, null), fake.log);
+        EGLContext main = callback.createContext(fake, fake.display, config);
+        // The engine stand-in asks for no extra context: the main one, with its pbuffer, alone.
+        assertEquals(Arrays.asList("context", EGL10.EGL_NO_CONTEXT, 2, main, "pbuffer", GL2JNIView.eglContextAttribs, view.eglSurfaces[0]), fake.log);
+        assertSame(main, view.eglContexts[0]);
+        fake.log.clear();
+
+        assertTrue(GL2JNILib.setCurrentContext(0));
+        assertTrue(GL2JNILib.setCurrentContext(-1));
+        assertFalse(GL2JNILib.setCurrentContext(1));
+        assertEquals(Arrays.asList("bind", view.eglSurfaces[0], view.eglSurfaces[0], main,
+                "bind", EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT), fake.log);
+        fake.log.clear();
+
+        callback.destroyContext(fake, fake.display, main);
+        assertEquals(Arrays.asList(view.eglSurfaces[0], main), fake.log);
     }
 
     @Test
