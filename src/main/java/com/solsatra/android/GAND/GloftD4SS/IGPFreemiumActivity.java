@@ -103,6 +103,9 @@ public class IGPFreemiumActivity extends Activity {
         if (webView != null) {
             webView.onPause();
         }
+        if (isFinishing()) {
+            isActive = false;
+        }
     }
 
     @Override

@@ -20,7 +20,7 @@ final class PauseClickListener implements View.OnClickListener {
     // Duration 0 is Toast.LENGTH_SHORT, so every click shows one brief notice; repeated clicks
     // queue one toast each.
     Toast.makeText(activity, "PAUSE JNI+V", 0).show();
-    PauseCallback callback = this.callback;
-    GameCallback gameCallback = this.gameCallback;
+    callback.onPause();
+    gameCallback.onPause();
   }
 }

@@ -21,6 +21,6 @@ final class ResumeJniClickListener implements View.OnClickListener {
     // Duration 0 is Toast.LENGTH_SHORT, so every click shows one brief notice; repeated clicks
     // queue one toast each.
     Toast.makeText(activity, "RESUME JNI", 0).show();
-    PauseCallback callback = this.callback;
+    callback.onResume();
   }
 }

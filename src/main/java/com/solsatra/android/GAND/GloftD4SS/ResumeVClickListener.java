@@ -21,6 +21,6 @@ final class ResumeVClickListener implements View.OnClickListener {
     // Duration 0 is Toast.LENGTH_SHORT, so every click shows one brief notice; repeated clicks
     // queue one toast each.
     Toast.makeText(activity, "RESUME V", 0).show();
-    GameCallback gameCallback = this.gameCallback;
+    gameCallback.onResume();
   }
 }

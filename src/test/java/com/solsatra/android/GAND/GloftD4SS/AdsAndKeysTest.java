@@ -32,6 +32,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -280,20 +281,29 @@ public class AdsAndKeysTest extends GameTest {
     }
 
     @Test
-    public void interruptionSimulatorAddsItsButtonsOnceAndEachClickShowsItsToast() throws Exception {
+    public void interruptionSimulatorAddsItsButtonsOnceAndEachClickShowsItsToastAndFiresItsCallbacks() throws Exception {
         setStatic(InterruptionSimulator.class, "initialized", false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        InterruptionSimulator.init(activity, null, null, null);
+        List<String> fired = new ArrayList<>();
+        PauseCallback jni = (PauseCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {PauseCallback.class}, (proxy, method, args) -> fired.add("JNI " + method.getName()));
+        GameCallback v = (GameCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {GameCallback.class}, (proxy, method, args) -> fired.add("V " + method.getName()));
+        InterruptionSimulator.init(activity, v, jni, null);
         InterruptionSimulator.init(activity, null, null, null);
 
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(1, content.getChildCount());
         ViewGroup bar = (ViewGroup) content.getChildAt(0);
         String[] toasts = {"PAUSE JNI", "RESUME JNI", "PAUSE V", "RESUME V", "PAUSE JNI+V", "RESUME JNI+V", "WS", "IGP"};
+        String[] callbacks = {"JNI onPause", "JNI onResume", "V onPause", "V onResume",
+                "JNI onPause, V onPause", "JNI onResume, V onResume", "", ""};
         assertEquals(toasts.length, bar.getChildCount());
         for (int i = 0; i < toasts.length; i++) {
+            fired.clear();
             bar.getChildAt(i).performClick();
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            assertEquals(callbacks[i], String.join(", ", fired));
         }
     }
 

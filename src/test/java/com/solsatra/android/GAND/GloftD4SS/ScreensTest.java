@@ -195,11 +195,15 @@ public class ScreensTest extends GameTest {
 
         igp.onBackPressed();
         assertTrue(igp.isFinishing());
-        page.pause().stop().destroy();
-        assertFalse(Game.igpOpened);
+        page.pause();
         Recorder.calls.clear();
-        controller.resume();
+        controller.resume().windowFocusChanged(true);
+        page.stop().destroy();
+        assertFalse(Game.igpOpened);
         assertTrue(calls().contains("GL2JNILib.selectMoreFreeGamesEvent 1 " + Build.SERIAL));
+        Recorder.calls.clear();
+        controller.pause().resume();
+        assertFalse(calls().contains("GL2JNILib.selectMoreFreeGamesEvent 1 " + Build.SERIAL));
     }
 
     @Test

@@ -1,14 +1,23 @@
 package com.solsatra.android.GAND.GloftD4SS;
 
+import static android.Manifest.permission.ACCESS_NETWORK_STATE;
+import static android.Manifest.permission.ACCESS_WIFI_STATE;
+import static android.Manifest.permission.CHANGE_WIFI_STATE;
+import static android.Manifest.permission.INTERNET;
+import static android.Manifest.permission.WAKE_LOCK;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.solsatra.android.GAND.GloftD4SS.installer.GameInstaller;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -31,6 +40,8 @@ public class StartTest extends GameTest {
         assertEquals(View.GONE, Game.logoLayout.getVisibility());
         assertEquals(View.GONE, Game.installSplashLayout.getVisibility());
         assertTrue(calls().contains("GL2JNILib.resume"));
+        assertTrue(Arrays.asList(game.getPackageManager().getPackageInfo(game.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions)
+                .containsAll(Arrays.asList(INTERNET, ACCESS_NETWORK_STATE, ACCESS_WIFI_STATE, CHANGE_WIFI_STATE, WAKE_LOCK, WRITE_EXTERNAL_STORAGE)));
     }
 
     @Test
