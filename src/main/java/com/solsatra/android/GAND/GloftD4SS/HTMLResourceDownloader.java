@@ -52,24 +52,21 @@ public final class HTMLResourceDownloader {
             }
             // The output file is created before the HTTP request, so a non-200 response still
             // leaves an empty page file.
-            final PrintWriter writer = new PrintWriter(new FileWriter(this.localDir + "/" + this.fileName));
-            final HttpURLConnection con = (HttpURLConnection) new URL(this.url).openConnection();
-            String line = null;
-            BufferedReader download = null;
-            if (con.getResponseCode() == 200) {
-                download = new BufferedReader(new InputStreamReader(con.getInputStream()));
-                while ((line = download.readLine()) != null) {
-                    line = rewriteImageUrls(line);
-                    writer.println(line);
+            try (final PrintWriter writer = new PrintWriter(new FileWriter(this.localDir + "/" + this.fileName))) {
+                final HttpURLConnection con = (HttpURLConnection) new URL(this.url).openConnection();
+                String line = null;
+                if (con.getResponseCode() == 200) {
+                    try (BufferedReader download = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                        while ((line = download.readLine()) != null) {
+                            line = rewriteImageUrls(line);
+                            writer.println(line);
+                        }
+                    }
+                }
+                else {
+                    this.failed = true;
                 }
             }
-            else {
-                this.failed = true;
-            }
-            if (download != null) {
-                download.close();
-            }
-            writer.close();
             // A failed image download sets failed, but this can clear it again if any earlier
             // image wrote data.
             if(downloaded){
@@ -95,9 +92,8 @@ public final class HTMLResourceDownloader {
             final int indexHttp = n.indexOf("http");
             if (indexHttp != -1) {
                 int i;
-                // Scans to the next double quote. A line with no closing quote runs past its end
-                // and throws.
-                for (i = indexHttp; n.charAt(i) != '\"'; ++i) {
+                // Scans to the next quote, space or '>', or to the end of the line.
+                for (i = indexHttp; i < n.length() && "\"' >".indexOf(n.charAt(i)) == -1; ++i) {
                 }
                 final String url = n.substring(indexHttp, i);
                 this.downloadFile(url, this.localDir + "/" + toLocal(url));
@@ -111,16 +107,15 @@ public final class HTMLResourceDownloader {
         try {
             final URL u = new URL(url);
             final URLConnection connection = u.openConnection();
-            final BufferedInputStream inputStream = new BufferedInputStream(connection.getInputStream());
-            final BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(path));
-            int inc;
-            while ((inc = inputStream.read()) != -1) {
-                outputStream.write(inc);
-                this.downloaded = true;
+            try (final BufferedInputStream inputStream = new BufferedInputStream(connection.getInputStream());
+                 final BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(path))) {
+                int inc;
+                while ((inc = inputStream.read()) != -1) {
+                    outputStream.write(inc);
+                    this.downloaded = true;
+                }
+                outputStream.flush();
             }
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
         }
         catch (IOException ex) {
             this.failed = true;

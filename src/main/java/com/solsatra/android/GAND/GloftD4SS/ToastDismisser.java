@@ -1,5 +1,6 @@
 package com.solsatra.android.GAND.GloftD4SS;
 
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
@@ -17,9 +18,10 @@ final class ToastDismisser
 
     public final void run()
     {
-        // Clears the popup flag before the toast is cancelled.
+        // Clears the popup flag before the toast is cancelled, then lets ToastRunnable's thread end.
         Game.glPopupShowing = false;
         toast.cancel();
+        Looper.myLooper().quitSafely();
     }
 
     final ToastRunnable parent;

@@ -32,7 +32,7 @@ final class ToastRunnable
         toast.setGravity(49, 0, 130);
         toast.show();
         (new Handler()).postDelayed(new ToastDismisser(this, toast), 20000L);
-        // Blocks here to deliver the delayed dismissal.
+        // Blocks here to deliver the delayed dismissal, which quits this looper.
         Looper.loop();
     }
 

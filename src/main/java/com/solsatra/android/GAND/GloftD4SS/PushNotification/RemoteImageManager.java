@@ -22,11 +22,11 @@ import org.json.JSONObject;
 
 public class RemoteImageManager {
 
-	static final String eveServerUrl = "http://config-service.example:20001";
+	static final String eveServerUrl = "https://config-service.example:20001";
 	private static HashMap<String, String> configCache;
-	static Bitmap asset = null;
+	static volatile Bitmap asset = null;
 	static String assetUrl = null;
-	static boolean loadFailed = false;
+	static volatile boolean loadFailed = false;
 
 	public static Bitmap GetAsset() {
 		return asset;
@@ -65,9 +65,10 @@ public class RemoteImageManager {
 		if (url != null && !url.isEmpty())
 			return url;
 
+		HttpURLConnection conn = null;
 		try {
 			URL eveUrl = new URL(eveServerUrl + "/config/" + appRequest);
-			HttpURLConnection conn = (HttpURLConnection) eveUrl.openConnection();
+			conn = (HttpURLConnection) eveUrl.openConnection();
 			int responseCode = conn.getResponseCode();
 			if (responseCode == HttpURLConnection.HTTP_OK) {
 				InputStream is = conn.getInputStream();
@@ -97,11 +98,14 @@ public class RemoteImageManager {
 
 				configCache.put("pandora", url);
 			}
-			conn.disconnect();
 		} catch (UnknownHostException e) {
 			// config host not reachable
 		} catch (Exception e) {
 			// unknown exception
+		} finally {
+			// Also closes the reader's stream when reading fails.
+			if (conn != null)
+				conn.disconnect();
 		}
 
 		return url;
