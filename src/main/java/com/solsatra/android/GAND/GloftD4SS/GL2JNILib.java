@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.ViewParent;
 
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 
@@ -129,10 +130,12 @@ public class GL2JNILib {
 			if (path.startsWith("."))
 				path = path.substring(1);
 			DataInputStream dis = new DataInputStream(GL2JNILib.class.getResourceAsStream(path));
-			// The buffer size comes from available(), and readFully then fills exactly that many
-			// bytes.
-			bytes = new byte[dis.available()];
-			dis.readFully(bytes);
+			// Read to the end: available() may count less than the whole resource.
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int count; (count = dis.read(buffer)) != -1; )
+				out.write(buffer, 0, count);
+			bytes = out.toByteArray();
 			dis.close();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -122,7 +122,7 @@ public class Game extends Activity
     public static Game activityInstance;
     private static WifiManager wifiManager;
     static Keyboard keyboard;
-    public static final int PREFS_MODE = 2;
+    public static final int PREFS_MODE = 0;
     public static final int VOLUME_STREAM = 3;
     public static final int SCREEN_MODE = 4;
     public static String gameId = "DUNGEON_HUNTER9l";
@@ -1049,6 +1049,7 @@ public class Game extends Activity
     }
     public static String getCPUSerial()
     {
+        Process process = null;
         try
         {
             String[] strings;
@@ -1057,27 +1058,29 @@ public class Game extends Activity
                     "/proc/cpuinfo"
             };
             ProcessBuilder processBuilder = new ProcessBuilder(command);
-            Process process = processBuilder.start();
+            process = processBuilder.start();
             InputStream inputStream = process.getInputStream();
             byte[] data = new byte[1024];
+            StringBuilder cpuinfo = new StringBuilder();
+            int count;
 
-            while (inputStream.read(data) != -1)
+            // All of it is read before it is split, so no field is cut at the buffer's end.
+            while ((count = inputStream.read(data)) != -1)
+                cpuinfo.append(new String(data, 0, count));
+            strings = cpuinfo.toString().split("\n|:");
+            for (int i = 0; i < strings.length; i++)
             {
-                strings = new String(data).split("\n|:");
-                for (int i = 0; i < strings.length; i++)
+                if (strings[i].trim().equals("Serial"))
                 {
-                    if (strings[i].trim().equals("Serial"))
+                    if (strings[(i + 1)] != null)
                     {
-                        if (strings[(i + 1)] != null)
-                        {
-                            // A serial made only of zeros and spaces is skipped.
-                            if (!strings[(i + 1)].replace("0", "").trim().equals(""))
-                                return strings[(i + 1)];
-                        }
-                        else
-                        {
-                            break;
-                        }
+                        // A serial made only of zeros and spaces is skipped.
+                        if (!strings[(i + 1)].replace("0", "").trim().equals(""))
+                            return strings[(i + 1)];
+                    }
+                    else
+                    {
+                        break;
                     }
                 }
             }
@@ -1085,6 +1088,11 @@ public class Game extends Activity
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            // Ends cat and closes its streams, also when the serial is returned above.
+            if (process != null)
+                process.destroy();
         }
 
         return null;
@@ -1177,11 +1185,11 @@ public class Game extends Activity
         return android.os.Build.VERSION.RELEASE;
     }
     /**
-     * The default 2 applies when the key was never written; mode 2 matches PREFS_MODE.
+     * The default 2 applies when the key was never written; mode 0 matches PREFS_MODE.
      */
     public static int getGPRewardStatus()
     {
-        SharedPreferences gameSharedPrefs = SUtils.getContext().getSharedPreferences(prefsName, 2);
+        SharedPreferences gameSharedPrefs = SUtils.getContext().getSharedPreferences(prefsName, 0);
 
         return gameSharedPrefs.getInt(rewardStatusKey, 2);
     }
@@ -1627,9 +1635,8 @@ public class Game extends Activity
         sav = sav.substring(0, sav.length() - "saves/".length());
 
         String ret = "-1";
-        try
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader(sav + "/" + "myProfile")))
         {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(sav + "/" + "myProfile"));
 
             String line = bufferedReader.readLine();
             if (line != null)
@@ -1651,9 +1658,8 @@ public class Game extends Activity
         File f = new File(sav + "/" + "gPlusLogStatus");
         if (f.exists())
         {
-            try
+            try (BufferedReader bufferedReader = new BufferedReader(new FileReader(f)))
             {
-                BufferedReader bufferedReader = new BufferedReader(new FileReader(f));
 
                 String line = bufferedReader.readLine();
                 if (line != null)
@@ -1679,8 +1685,7 @@ public class Game extends Activity
         sav = sav.substring(0, sav.length() - "saves/".length());
         File f = new File(sav + "/" + "bannedValueFile");
         if (f.exists()) {
-            try {
-                BufferedReader bufferedReader = new BufferedReader(new FileReader(f));
+            try (BufferedReader bufferedReader = new BufferedReader(new FileReader(f))) {
 
                 String line = bufferedReader.readLine();
                 if (line != null) {
@@ -1702,8 +1707,7 @@ public class Game extends Activity
         sav = sav.substring(0, sav.length() - "saves/".length());
         File f = new File(sav + "/" + "bannedValueFile");
         if (f.exists()) {
-            try {
-                BufferedReader bufferedReader = new BufferedReader(new FileReader(f));
+            try (BufferedReader bufferedReader = new BufferedReader(new FileReader(f))) {
 
                 String line = bufferedReader.readLine();
                 if (line != null) {
@@ -1837,7 +1841,7 @@ public class Game extends Activity
 
     public static void setGPRewardStatus(int status)
     {
-        SharedPreferences prefs = SUtils.getContext().getSharedPreferences(prefsName, 2);
+        SharedPreferences prefs = SUtils.getContext().getSharedPreferences(prefsName, 0);
 
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putInt(rewardStatusKey, status);
@@ -2155,6 +2159,8 @@ public class Game extends Activity
         super.onDestroy();
         try {
             unregisterReceiver(connectivityReceiver);
+        } catch(Exception ex) {}
+        try {
             if(!isTaskRoot()) return;
             POWERA.onDestroy();
         } catch(Exception ex) {}
@@ -2393,6 +2399,8 @@ public class Game extends Activity
         LowProfileListener.registerListener(this);
         resumedFlag = true;
 
+        if (timer != null)
+            timer.cancel(); // the one onCreate made, never scheduled
         timer = new Timer();
         // First tick 1 s after resume, then every 10 s until onPause cancels the timer.
         timer.schedule(new GameTimerTask(this), 1000L, 10000L);

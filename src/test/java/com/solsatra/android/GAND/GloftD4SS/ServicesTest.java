@@ -207,6 +207,7 @@ public class ServicesTest extends GameTest {
     @Test
     public void settingsAreSavedBesideTheSaveFolder() throws Exception {
         launch(true);
+        game.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N; // refuses world-writable preferences
         Game.saveGPUProfile("high|2");
         Game.saveGPlusLogStatus(true);
         Game.saveLastBannedValues(false, true);
