@@ -262,8 +262,7 @@ class GL2JNIView$ConfigChooser implements EGLConfigChooser {
 
                     GL2JNIView.checkEglError("chooseConfig (list)", egl);
                     // Depth is tried as 24 and then 16, overriding the depth set above, and
-                    // colorBits records the value tried. If both fail, null is returned with
-                    // colorBits left at 16.
+                    // colorBits records the value tried. If both fail, no config is chosen.
                     GL2JNILib.colorBits = 24;
                     this.depthSize = 24;
                     EGLConfig config = this.findMatchingConfig(egl, display, configs, extNvCoverageSampleEnabled);
@@ -274,6 +273,9 @@ class GL2JNIView$ConfigChooser implements EGLConfigChooser {
                     }
 
                     GL2JNIView.checkEglError("chooseConfig (end)", egl);
+                    if (config == null) {
+                        throw new IllegalArgumentException("No config chosen");
+                    }
                     return config;
                 }
             }

@@ -170,10 +170,10 @@ class GL2JNIView extends GLSurfaceView {
                 for (int i = 0; i < pointerCount; i++) {
                     pointerId = event.getPointerId(i);
                     // When one of a pair has lifted, the remaining pointer goes to the move stick
-                    // if STICK_MOVE accepts the x of firstPointerId. The gamepad axis of the other
-                    // pointer is then zeroed.
+                    // if STICK_MOVE accepts its x. The gamepad axis of the other pointer is then
+                    // zeroed.
                     if (pointerCount == 1 && this.multiTouch) {
-                        if (XperiaStickHelper.STICK_MOVE.check(event.getX(this.firstPointerId))) {
+                        if (XperiaStickHelper.STICK_MOVE.check(event.getX(i))) {
                             pointerId = this.firstPointerId;
                             GenericGamePad.getInstance();
                             GenericGamePad.onMotionEvent(0.0f, 0.0f, this.secondPointerId);
@@ -186,8 +186,8 @@ class GL2JNIView extends GLSurfaceView {
                     // A failure in one stick is ignored, so the remaining pointers in the event
                     // are still processed.
                     try {
-                        XperiaStickHelper.STICK_MOVE.onRawMove(pointerId, event.getX(pointerId), event.getY(pointerId));
-                        XperiaStickHelper.STICK_ATTACK.onRawMove(pointerId, event.getX(pointerId), event.getY(pointerId));
+                        XperiaStickHelper.STICK_MOVE.onRawMove(pointerId, event.getX(i), event.getY(i));
+                        XperiaStickHelper.STICK_ATTACK.onRawMove(pointerId, event.getX(i), event.getY(i));
                     } catch (Exception e) {
                     }
                 }
@@ -197,13 +197,12 @@ class GL2JNIView extends GLSurfaceView {
             if (action == 1) {
                 this.multiTouch = false;
                 for (int i2 = 0; i2 < pointerCount; i2++) {
-                    int pointerId2 = event.getPointerId(i2);
                     try {
-                        event.getX(pointerId2);
-                        event.getY(pointerId2);
+                        event.getX(i2);
+                        event.getY(i2);
                         XperiaStickHelper.STICK_MOVE.onRawTouchUp();
-                        event.getX(pointerId2);
-                        event.getY(pointerId2);
+                        event.getX(i2);
+                        event.getY(i2);
                         XperiaStickHelper.STICK_ATTACK.onRawTouchUp();
                     } catch (Exception e2) {
                     }
@@ -223,7 +222,7 @@ class GL2JNIView extends GLSurfaceView {
                 if (actionCode == 1) {
                     for (int i3 = 0; i3 < multiTouchCount; i3++) {
                         int pointerId3 = event.getPointerId(i3);
-                        nativeOnTouch(0, (int) event.getX(pointerId3), (int) event.getY(pointerId3), pointerId3);
+                        nativeOnTouch(0, (int) event.getX(i3), (int) event.getY(i3), pointerId3);
                     }
                 }
                 if (actionCode == 0) {
@@ -288,9 +287,8 @@ class GL2JNIView extends GLSurfaceView {
                         }
                     } else {
                         for (int i7 = 0; i7 < multiTouchCount2; i7++) {
-                            int pointerId8 = event.getPointerId(i7);
-                            int currentX = (int) event.getX(pointerId8);
-                            int currentY = (int) event.getY(pointerId8);
+                            int currentX = (int) event.getX(i7);
+                            int currentY = (int) event.getY(i7);
                             if (this.rightTouchZone.active && this.rightTouchZone.contains((float) currentX, (float) currentY)) {
                                 this.rightTouchZone.moveTo((float) currentX, (float) currentY);
                                 GL2JNILib.touchEvent(2, currentX, currentY, 1);

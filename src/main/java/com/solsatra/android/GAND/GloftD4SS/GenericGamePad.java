@@ -93,9 +93,8 @@ public class GenericGamePad {
 		}
 		long tNow = System.currentTimeMillis();
 		boolean allow = true;
-		// The gate uses the mapped code. Presses and releases both count, so a press at 1000 ms
-		// followed by a release at 1300 ms drops the release.
-		if (GamePadCode.KEY_R.matches(gameCode) || GamePadCode.KEY_L.matches(gameCode)) {
+		// The gate uses the mapped code and counts presses only, so every release gets through.
+		if (pressed && (GamePadCode.KEY_R.matches(gameCode) || GamePadCode.KEY_L.matches(gameCode))) {
 			if (tNow - lastKeyTime > 600) {
 				lastKeyTime = tNow;
 			} else {

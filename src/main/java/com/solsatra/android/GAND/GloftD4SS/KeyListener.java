@@ -17,9 +17,8 @@ final class KeyListener
     
     public final boolean onKey(View view, int i, KeyEvent keyevent)
     {
-        // 66 is ENTER, 4 is BACK and 84 is SEARCH. The action is not checked, so both the down and
-        // up events send.
-        if (i == 66 || i == 4 || i == 84)
+        // 66 is ENTER, 4 is BACK and 84 is SEARCH; they send on key down only.
+        if ((i == 66 || i == 4 || i == 84) && keyevent.getAction() == 0)
         {
             Game.lastEventTime = System.currentTimeMillis();
             if (game.textEdit != null && game.textEdit.inputHandler != null)

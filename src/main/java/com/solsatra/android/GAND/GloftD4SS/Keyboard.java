@@ -80,8 +80,8 @@ public class Keyboard {
 		case KeyEvent.KEYCODE_BACK:
 		case KeyEvent.KEYCODE_MENU:
 		case KeyEvent.KEYCODE_SEARCH:
-			// MENU is ignored and SEARCH passes no text. ENTER and BACK send either the finish
-			// callback or the full string, depending on textbox and legacyFlag.
+			// MENU is ignored and SEARCH passes no text. ENTER and BACK pass the full string when
+			// legacyFlag is set or a textbox is visible.
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_MENU:
 				return;
@@ -90,9 +90,7 @@ public class Keyboard {
 
 					if (!Game.textboxVisible()) {
 
-						if (!Game.legacyFlag) {
-							GL2JNILib.onKeyboardFinish(originalText, 0);
-						} else {
+						if (Game.legacyFlag) {
 							GL2JNILib.keyboardFullStringPass(text, text.length(), false);
 						}
 					} else {
@@ -142,7 +140,8 @@ public class Keyboard {
 		// inactive-to-active step.
 		if( active ){
 			Game.installerDisabled = true;
-			Game.activityInstance.handler.sendEmptyMessage(4);
+			if (Game.activityInstance != null)
+				Game.activityInstance.handler.sendEmptyMessage(4);
 		}else if( Game.activityInstance != null ){
 			Game.activityInstance.handler.sendEmptyMessage(2);	
 		}
@@ -178,8 +177,6 @@ public class Keyboard {
 		if (!Game.initialized) {
 			return;
 		}
-		// finishInput calls onKeyboardFinish too, so native receives it twice with the same text.
-		GL2JNILib.onKeyboardFinish(originalText, 0);
 		finishInput();
 	}
 

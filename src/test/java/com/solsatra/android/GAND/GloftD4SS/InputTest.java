@@ -45,6 +45,7 @@ public class InputTest extends GameTest {
     static final String STICK = "GL2JNILib.AnalogicStickEvent USB GAME PAD ime ";
     static final String T = "GL2JNILib.touchEvent ";
     static final int DOWN2 = MotionEvent.ACTION_POINTER_DOWN | 0x100, UP2 = MotionEvent.ACTION_POINTER_UP | 0x100;
+    static final int UP1 = MotionEvent.ACTION_POINTER_UP;
 
     /** A launched game whose 10 s timer is stopped (the tests poll through onTimerTick themselves). */
     void start() throws Exception {
@@ -87,12 +88,17 @@ public class InputTest extends GameTest {
 
     /** Sends the GL view a touch of pointers 0, 1.. at x, y pairs. */
     void touch(int source, int action, float... xy) {
+        touchFrom(0, source, action, xy);
+    }
+
+    /** Sends the GL view a touch of pointers firstId, firstId + 1.. at x, y pairs. */
+    void touchFrom(int firstId, int source, int action, float... xy) {
         int n = xy.length / 2;
         PointerProperties[] p = new PointerProperties[n];
         PointerCoords[] c = new PointerCoords[n];
         for (int i = 0; i < n; i++) {
             p[i] = new PointerProperties();
-            p[i].id = i;
+            p[i].id = firstId + i;
             c[i] = axes(0, xy[2 * i], 1, xy[2 * i + 1]);
         }
         game.glView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, p, c, 0, 0, 1, 1, 0, 0, source, 0));
@@ -194,7 +200,8 @@ public class InputTest extends GameTest {
         Thread.sleep(650); // the gate reads the real clock
         down(102);
 
-        assertEquals(asList(PAD + "103 true", PAD + "99 true", PAD + "102 true"), calls("GamepadKeyEvent"));
+        assertEquals(asList(PAD + "103 true", PAD + "103 false", PAD + "99 true", PAD + "102 true"),
+                calls("GamepadKeyEvent"));
     }
 
     @Test
@@ -239,6 +246,31 @@ public class InputTest extends GameTest {
         assertEquals(asList("GL2JNIView.nativeOnTouch 1 10 20 0", "GL2JNIView.nativeOnTouch 0 12 22 0"),
                 calls("nativeOnTouch"));
         assertEquals(3, calls("touchEvent").size());
+    }
+
+    @Test
+    public void theSecondFingerLeftAloneIsReadAtItsIndex() throws Exception {
+        start();
+        Game.deviceModel = "mb525";
+        GL2JNIView.touchFlag = true;
+        tap(ACTION_DOWN, 10, 20);
+        tap(DOWN2, 10, 20, 200, 40);
+        tap(UP1, 10, 20, 200, 40);
+        touchFrom(1, InputDevice.SOURCE_TOUCHSCREEN, ACTION_MOVE, 205, 45);
+        touchFrom(1, InputDevice.SOURCE_TOUCHSCREEN, ACTION_UP, 205, 45);
+        assertEquals(asList(T + "1 10 20 0", T + "1 200 40 1", T + "0 10 20 0", T + "2 205 45 1", T + "0 205 45 0",
+                T + "0 205 45 1"), calls("touchEvent"));
+        assertEquals("GL2JNIView.nativeOnTouch 0 205 45 1", calls("nativeOnTouch").get(4));
+
+        GL2JNIView.touchFlag = false;
+        Game.sonyTouchSupported = true;
+        Recorder.calls.clear();
+        touch(InputDevice.SOURCE_TOUCHPAD, ACTION_MOVE, 240, 100, 40, 100);
+        touchFrom(1, InputDevice.SOURCE_TOUCHPAD, ACTION_MOVE, 80, 60);
+        touchFrom(1, InputDevice.SOURCE_TOUCHPAD, ACTION_UP, 80, 60);
+        assertEquals(asList(MOGA + "0 0 0", MOGA + "1 0 0", MOGA + "0 0 0", MOGA + "1 0 0", MOGA + "0 0 0",
+                MOGA + "1 0 0", MOGA + "0 0.5 -0.5", MOGA + "0 0 0", MOGA + "1 0 0", MOGA + "0 0 0", MOGA + "1 0 0"),
+                calls("AnalogicStickEvent"));
     }
 
     @Test
@@ -362,8 +394,8 @@ public class InputTest extends GameTest {
         assertEquals("abcd", new String(GL2JNILib.getKeyboardText()));
         idleMainLooper();
 
-        assertEquals(asList("GL2JNILib.keyboardKeyPressed d 4", "GL2JNILib.onKeyboardFinish abc 0",
-                "GL2JNILib.onKeyboardFinish abc 0"), calls("keyboardKeyPressed", "onKeyboardFinish", "keyboardFullStringPass"));
+        assertEquals(asList("GL2JNILib.keyboardKeyPressed d 4", "GL2JNILib.onKeyboardFinish abc 0"),
+                calls("keyboardKeyPressed", "onKeyboardFinish", "keyboardFullStringPass"));
         assertEquals(View.GONE, game.textLayout.getVisibility());
         assertEquals(0, GL2JNILib.isKeyboardRequired());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -256,7 +257,7 @@ public class ViewTest extends GameTest {
         assertEquals(24, GL2JNILib.colorBits);
         assertSame(d16, new FakeEgl(rgba, d16).choose(chooser));
         assertEquals(16, GL2JNILib.colorBits);
-        assertNull(new FakeEgl(rgba, new Config(5, 6, 5, 0, 8, 0, 0, 0)).choose(chooser));
+        assertThrows(IllegalArgumentException.class, () -> new FakeEgl(rgba, new Config(5, 6, 5, 0, 8, 0, 0, 0)).choose(chooser));
         try {
             new FakeEgl().choose(chooser);
             fail("no config offered");
