@@ -255,7 +255,7 @@ public class InputTest extends GameTest {
         GL2JNIView.touchFlag = true;
         tap(ACTION_DOWN, 10, 20);
         tap(DOWN2, 10, 20, 200, 40);
-        tap(UP1, 10, 20, 200, 40);
+        tap(UP1, 10, 20, 200, 40); // the first finger lifts: the second, id 1, is now at index 0
         touchFrom(1, InputDevice.SOURCE_TOUCHSCREEN, ACTION_MOVE, 205, 45);
         touchFrom(1, InputDevice.SOURCE_TOUCHSCREEN, ACTION_UP, 205, 45);
         assertEquals(asList(T + "1 10 20 0", T + "1 200 40 1", T + "0 10 20 0", T + "2 205 45 1", T + "0 205 45 0",
