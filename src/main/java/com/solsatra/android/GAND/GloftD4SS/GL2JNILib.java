@@ -3,6 +3,7 @@ package com.solsatra.android.GAND.GloftD4SS;
 import android.os.Build;
 import android.view.ViewParent;
 
+import com.solsatra.android.GAND.GloftD4SS.GL2JNIView.Renderer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -68,17 +69,17 @@ public class GL2JNILib {
     public static void setKeyboard(int activity, String title, int maxchars, int ok, int cancel, int del,
             int layout) {
 
-        if (GL2JNIView$Renderer.keyboard != null) {
+        if (Renderer.keyboard != null) {
 
             // An activity of 0 ends input. A value of 2 passes true to open, and any other nonzero
             // value passes false.
             if (activity != 0) {
 
-                GL2JNIView$Renderer.keyboard.open(title, maxchars, activity == 2, ok, cancel, del, layout);
+                Renderer.keyboard.open(title, maxchars, activity == 2, ok, cancel, del, layout);
 
             } else {
 
-                GL2JNIView$Renderer.keyboard.finishInput();
+                Renderer.keyboard.finishInput();
             }
 
         }
@@ -86,7 +87,7 @@ public class GL2JNILib {
 
     public static int isKeyboardRequired() {
 
-        if (GL2JNIView$Renderer.keyboard != null && GL2JNIView$Renderer.keyboard.getActive()) return 1;
+        if (Renderer.keyboard != null && Renderer.keyboard.getActive()) return 1;
 
         return 0;
     }
@@ -99,20 +100,20 @@ public class GL2JNILib {
 
         // Text is trimmed and encoded in the platform default charset. Empty text gives a
         // zero-length array, not the single zero byte used when there is no keyboard.
-        if (GL2JNIView$Renderer.keyboard != null) text = GL2JNIView$Renderer.keyboard.getText().trim().getBytes();
+        if (Renderer.keyboard != null) text = Renderer.keyboard.getText().trim().getBytes();
 
         return text;
     }
 
     public static void setKeyboardText(String text)
     {
-        if (GL2JNIView$Renderer.keyboard != null)
-            GL2JNIView$Renderer.keyboard.updateText(text);
+        if (Renderer.keyboard != null)
+            Renderer.keyboard.updateText(text);
     }
 
     public static int isReturnkeyboard()
     {
-        if(GL2JNIView$Renderer.keyboard != null && GL2JNIView$Renderer.keyboard.getFinished())
+        if(Renderer.keyboard != null && Renderer.keyboard.getFinished())
             return 1;
         else
             return 0;
@@ -151,7 +152,7 @@ public class GL2JNILib {
 
     public static Keyboard getKeyboard()
     {
-        return GL2JNIView$Renderer.keyboard;
+        return Renderer.keyboard;
     }
 
     public native static void stop();

@@ -2348,7 +2348,7 @@ public class Game extends Activity
         // Rendering pauses only for the listed GPU family or device model; onResume resumes it on
         // every device.
         if (((gpuName.toLowerCase().indexOf("tegra") != -1) || (Build.DEVICE.equals("LT22i"))) && (glView != null)) {
-            glView.pauseRendering();
+            glView.onPause();
         }
         if ((connectivityReceiver != null) && (connectivityFilter != null)) {
             unregisterReceiver(connectivityReceiver);
@@ -2433,7 +2433,7 @@ public class Game extends Activity
         if ((connectivityReceiver != null) && (connectivityFilter != null))
             registerReceiver(connectivityReceiver, connectivityFilter);
         if (glView != null) {
-            glView.resumeRendering();
+            glView.onResume();
         }
         if (wifiManager == null) {
             wifiManager = (WifiManager)getSystemService("wifi");

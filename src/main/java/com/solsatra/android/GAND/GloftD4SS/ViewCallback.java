@@ -16,7 +16,7 @@ import javax.microedition.khronos.egl.EGLSurface;
 class ViewCallback implements EGLContextFactory {
     private final GL2JNIView view;
 
-    ViewCallback(GL2JNIView view, byte unused) {
+    ViewCallback(GL2JNIView view) {
         this.view = view;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 class ViewTouchListener implements View.OnTouchListener {
     private final GL2JNIView view;
 
-    ViewTouchListener(GL2JNIView view, byte unused) {
+    ViewTouchListener(GL2JNIView view) {
         this.view = view;
     }
 

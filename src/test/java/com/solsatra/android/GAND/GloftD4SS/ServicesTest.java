@@ -306,7 +306,7 @@ public class ServicesTest extends GameTest {
         controller.windowFocusChanged(true);
         assertFalse(game.glPaused);
         assertEquals(List.of("GL2JNILib.pause", "GL2JNILib.resume", "GL2JNILib.resume"), lifecycle());
-        game.glView.renderer.onSurfaceCreated();
+        game.glView.renderer.onSurfaceCreated(null, null);
         assertTrue(calls().contains("GL2JNILib.stateChanged true"));
     }
 

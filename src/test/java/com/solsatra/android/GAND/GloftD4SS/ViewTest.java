@@ -62,12 +62,12 @@ public class ViewTest extends GameTest {
             this.configs = configs;
         }
 
-        EGLConfig choose(GL2JNIView$ConfigChooser chooser) {
+        EGLConfig choose(GL2JNIView.ConfigChooser chooser) {
             return chooser.chooseConfig(this, display);
         }
 
         EGLConfig choose() {
-            return choose(new GL2JNIView$ConfigChooser((byte) 0));
+            return choose(new GL2JNIView.ConfigChooser());
         }
 
         public boolean eglChooseConfig(EGLDisplay d, int[] spec, EGLConfig[] out, int size, int[] num) {
@@ -154,7 +154,7 @@ public class ViewTest extends GameTest {
         Recorder.calls.clear();
         GL2JNILib.setViewSettings(32, 24, 0, 0, 0);
         Object chooser = frameworkField(game.glView, "mEGLConfigChooser");
-        assertSame(rgba8888, new FakeEgl(rgb565, rgba8888).choose((GL2JNIView$ConfigChooser) chooser));
+        assertSame(rgba8888, new FakeEgl(rgb565, rgba8888).choose((GL2JNIView.ConfigChooser) chooser));
         assertEquals(Arrays.asList("GL2JNILib.initGL", "GL2JNILib.getViewSettings"), calls());
     }
 
@@ -251,7 +251,7 @@ public class ViewTest extends GameTest {
         Config rgba = new Config(8, 8, 8, 8, 24, 0, 0, 0);
         Config d16 = new Config(5, 6, 5, 0, 16, 0, 0, 0);
         Config d24 = new Config(5, 6, 5, 0, 24, 0, 0, 0);
-        GL2JNIView$ConfigChooser chooser = new GL2JNIView$ConfigChooser((byte) 0);
+        GL2JNIView.ConfigChooser chooser = new GL2JNIView.ConfigChooser();
 
         assertSame(d24, new FakeEgl(rgba, d16, d24).choose(chooser));
         assertEquals(24, GL2JNILib.colorBits);
