@@ -1,6 +1,7 @@
 package com.solsatra.android.GAND.GloftD4SS;
 
 import android.content.Context;
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.os.PowerManager;
 import android.view.Display;
@@ -33,7 +34,7 @@ class GL2JNIView extends GLSurfaceView {
     static int coverageSamplesAttr = 12513;
     static int coverageSpecKey = 12514;
     static int coverageSpecValue = 12515;
-    static int renderableTypeBit = 4;
+    static int renderableTypeBit = EGL14.EGL_OPENGL_ES2_BIT;
     public static Context appContext = null;
     static boolean touchFlag = false;
     static boolean slideoutFlag = false;
@@ -41,8 +42,8 @@ class GL2JNIView extends GLSurfaceView {
     public static float touchScaleY = 0.0f;
     public static float touchOffsetX = 0.0f;
     public static float touchOffsetY = 0.0f;
-    static int eglContextClientVersion = 12440;
-    static int[] eglContextAttribs = new int[]{12375, 1, 12374, 1, 12344};
+    static int eglContextClientVersion = EGL14.EGL_CONTEXT_CLIENT_VERSION;
+    static int[] eglContextAttribs = new int[]{EGL10.EGL_WIDTH, 1, EGL10.EGL_HEIGHT, 1, EGL10.EGL_NONE};
     private static int eglErrorCount = 0;
     public static boolean focused = true;
     public static boolean focusLostPending = false;
@@ -63,13 +64,13 @@ class GL2JNIView extends GLSurfaceView {
     // Returns false when pending EGL errors were drained on this call.
     static boolean checkEglError(String prompt, EGL10 egl) {
         boolean logMoreErrros;
-        // Errors are drained only while the counter is zero. 12288 is EGL_SUCCESS, so the loop
+        // Errors are drained only while the counter is zero. The loop
         // pops queued errors until the queue is empty. More than 100 errors in a row returns true
         // early and leaves the counter above zero, so the next call skips draining and only resets
         // it.
         if (eglErrorCount == 0) {
             logMoreErrros = true;
-            while (egl.eglGetError() != 12288) {
+            while (egl.eglGetError() != EGL10.EGL_SUCCESS) {
                 if (++eglErrorCount > 100) {
                     return true;
                 }
@@ -449,15 +450,14 @@ class GL2JNIView extends GLSurfaceView {
      */
     static class ConfigChooser implements EGLConfigChooser {
         /**
-         * Both specs ask for at least 4 bits each of red, green and blue (12324, 12323, 12322)
-         * and renderable type 4, EGL_OPENGL_ES2_BIT. Each ends with EGL_NONE (12344), and the
-         * first also carries the coverage key and value.
+         * Both specs ask for at least 4 bits each of red, green and blue and an ES 2 renderable
+         * type; the first also carries the coverage key and value.
          */
-        private static  int[] configSpecWithCoverage = new int[]{12324, 4, 12323,
-                4, 12322, 4, 12352, GL2JNIView.renderableTypeBit,
-                GL2JNIView.coverageSpecKey, GL2JNIView.coverageSpecValue, 12344};
-        private static  int[] configSpec = new int[]{12324, 4, 12323, 4, 12322, 4,
-                12352, GL2JNIView.renderableTypeBit, 12344};
+        private static  int[] configSpecWithCoverage = new int[]{EGL10.EGL_RED_SIZE, 4, EGL10.EGL_GREEN_SIZE,
+                4, EGL10.EGL_BLUE_SIZE, 4, EGL10.EGL_RENDERABLE_TYPE, GL2JNIView.renderableTypeBit,
+                GL2JNIView.coverageSpecKey, GL2JNIView.coverageSpecValue, EGL10.EGL_NONE};
+        private static  int[] configSpec = new int[]{EGL10.EGL_RED_SIZE, 4, EGL10.EGL_GREEN_SIZE, 4, EGL10.EGL_BLUE_SIZE, 4,
+                EGL10.EGL_RENDERABLE_TYPE, GL2JNIView.renderableTypeBit, EGL10.EGL_NONE};
         /**
          * configAttribs and configAttribNames are parallel arrays. An entry added to one must
          * go at the same index in the other.
@@ -522,10 +522,10 @@ class GL2JNIView extends GLSurfaceView {
          * returns the first whose coverage, buffers times samples, equals coverageSamples.
          * Otherwise the closest positive coverage wins: with 5 wanted, 4 beats 8. If none is
          * positive, the first match is returned, and null if nothing passed the size filter.
-         * With hasConverage false every coverage counts as 0.
+         * With hasCoverage false every coverage counts as 0.
          */
         private EGLConfig findMatchingConfig(EGL10 egl, EGLDisplay display,
-                                             EGLConfig[] configs, boolean hasConverage) {
+                                             EGLConfig[] configs, boolean hasCoverage) {
             int foundMatchCount = 0;
             EGLConfig[] matchedConfigs = new EGLConfig[configs.length];
             int depth;
@@ -535,13 +535,13 @@ class GL2JNIView extends GLSurfaceView {
             int b;
             int a;
             for (EGLConfig config : configs) {
-                depth = this.getConfigAttrib(egl, display, config, 12325, 0);
-                stencil = this.getConfigAttrib(egl, display, config, 12326, 0);
+                depth = this.getConfigAttrib(egl, display, config, EGL10.EGL_DEPTH_SIZE, 0);
+                stencil = this.getConfigAttrib(egl, display, config, EGL10.EGL_STENCIL_SIZE, 0);
                 if (depth >= this.depthSize && stencil >= this.stencilSize) {
-                    r = this.getConfigAttrib(egl, display, config, 12324, 0);
-                    g = this.getConfigAttrib(egl, display, config, 12323, 0);
-                    b = this.getConfigAttrib(egl, display, config, 12322, 0);
-                    a = this.getConfigAttrib(egl, display, config, 12321, 0);
+                    r = this.getConfigAttrib(egl, display, config, EGL10.EGL_RED_SIZE, 0);
+                    g = this.getConfigAttrib(egl, display, config, EGL10.EGL_GREEN_SIZE, 0);
+                    b = this.getConfigAttrib(egl, display, config, EGL10.EGL_BLUE_SIZE, 0);
+                    a = this.getConfigAttrib(egl, display, config, EGL10.EGL_ALPHA_SIZE, 0);
                     if (r == this.redSize && g == this.greenSize && b == this.blueSize && a == this.alphaSize) {
                         matchedConfigs[foundMatchCount] = config;
                         ++foundMatchCount;
@@ -553,22 +553,22 @@ class GL2JNIView extends GLSurfaceView {
             }
 
             EGLConfig bestConfig = matchedConfigs[0];
-            int currentBestDt = 2147483647;
+            int currentBestDt = Integer.MAX_VALUE;
 
             for (int i = 0; i < foundMatchCount; ++i) {
                 EGLConfig matchedConfig = matchedConfigs[i];
 
-                int converageDataToMatch = 0;
-                if (hasConverage) {
-                    converageDataToMatch = this.getConfigAttrib(egl, display, matchedConfig, GL2JNIView.coverageBuffersAttr, 0) * this.getConfigAttrib(egl, display, matchedConfig, GL2JNIView.coverageSamplesAttr, 0);
+                int coverageDataToMatch = 0;
+                if (hasCoverage) {
+                    coverageDataToMatch = this.getConfigAttrib(egl, display, matchedConfig, GL2JNIView.coverageBuffersAttr, 0) * this.getConfigAttrib(egl, display, matchedConfig, GL2JNIView.coverageSamplesAttr, 0);
                 }
 
-                if (this.coverageSamples == converageDataToMatch) {
+                if (this.coverageSamples == coverageDataToMatch) {
                     return matchedConfig;
                 }
 
-                if (converageDataToMatch > 0 && Math.abs(converageDataToMatch - this.coverageSamples) < currentBestDt) {
-                    currentBestDt = Math.abs(converageDataToMatch - this.coverageSamples);
+                if (coverageDataToMatch > 0 && Math.abs(coverageDataToMatch - this.coverageSamples) < currentBestDt) {
+                    currentBestDt = Math.abs(coverageDataToMatch - this.coverageSamples);
                     bestConfig = matchedConfig;
                 }
             }
@@ -589,7 +589,7 @@ class GL2JNIView extends GLSurfaceView {
                         int error;
                         do {
                             error = egl.eglGetError();
-                        } while(error != 12288);
+                        } while(error != EGL10.EGL_SUCCESS);
                     }
                 }
             }
@@ -607,7 +607,7 @@ class GL2JNIView extends GLSurfaceView {
                     int error;
                     do {
                         error = egl.eglGetError();
-                    } while(error != 12288);
+                    } while(error != EGL10.EGL_SUCCESS);
                 }
             }
 
@@ -618,13 +618,12 @@ class GL2JNIView extends GLSurfaceView {
             // initGL and getViewSettings run before any GL2JNILib field is read below.
             GL2JNILib.initGL();
             GL2JNILib.getViewSettings();
-            String extensions = egl.eglQueryString(display, 12373);
+            String extensions = egl.eglQueryString(display, EGL10.EGL_EXTENSIONS);
             StringTokenizer tok = new StringTokenizer(extensions);
 
             boolean extNvCoverageSampleEnabled;
             String token;
-            // Scans the space-separated EGL_EXTENSIONS string (12373) for
-            // EGL_NV_coverage_sample. Once the token is found, the flag stays true.
+            // Scans the space-separated EGL_EXTENSIONS string for EGL_NV_coverage_sample. Once the token is found, the flag stays true.
             for(extNvCoverageSampleEnabled = false; tok.hasMoreTokens(); extNvCoverageSampleEnabled = token.equals("EGL_NV_coverage_sample") ? true : extNvCoverageSampleEnabled) {
                 token = tok.nextToken();
             }
@@ -657,23 +656,23 @@ class GL2JNIView extends GLSurfaceView {
             this.depthSize = GL2JNILib.colorBits;
             this.stencilSize = GL2JNILib.stencilBits;
             this.coverageSamples = GL2JNILib.alphaBits;
-            boolean useConverage = false;
+            boolean useCoverage = false;
             // Coverage configs are tried only when sampleCount is exactly 1. Otherwise, or if
-            // none exist, the plain spec is used. useConverage is then cleared so the listing
+            // none exist, the plain spec is used. useCoverage is then cleared so the listing
             // call uses the same spec as the counting call.
             if (GL2JNILib.sampleCount == 1) {
-                useConverage = true;
+                useCoverage = true;
             }
 
             // Two-step query: count the matches with a null array first, then allocate and
             // list them.
             int[] num_config = new int[1];
-            egl.eglChooseConfig(display, configSpecWithCoverage, (EGLConfig[])null, 0, num_config);
+            egl.eglChooseConfig(display, configSpecWithCoverage, null, 0, num_config);
             GL2JNIView.checkEglError("chooseConfig (get)", egl);
             int numConfigs = num_config[0];
-            if (numConfigs <= 0 || !useConverage) {
-                useConverage = false;
-                egl.eglChooseConfig(display, configSpec, (EGLConfig[])null, 0, num_config);
+            if (numConfigs <= 0 || !useCoverage) {
+                useCoverage = false;
+                egl.eglChooseConfig(display, configSpec, null, 0, num_config);
                 GL2JNIView.checkEglError("chooseConfig (get)", egl);
                 numConfigs = num_config[0];
             }
@@ -682,7 +681,7 @@ class GL2JNIView extends GLSurfaceView {
                 throw new IllegalArgumentException("No configs match configSpec");
             } else {
                 EGLConfig[] configs = new EGLConfig[numConfigs];
-                if (useConverage) {
+                if (useCoverage) {
                     egl.eglChooseConfig(display, configSpecWithCoverage, configs, numConfigs, num_config);
                 } else {
                     egl.eglChooseConfig(display, configSpec, configs, numConfigs, num_config);
