@@ -24,32 +24,30 @@ public class Controller
         return new Controller(context);
     }
 
-    /** Init: there is nothing to set up here. */
-    public void k()
+    /** There is nothing to set up here. */
+    public void init()
     {
     }
 
     /** Keeps the listener that pad events go to, and the handler they come on. */
-    public void a(ControllerListener listener, Handler handler)
+    public void setListener(ControllerListener listener, Handler handler)
     {
         this.listener = listener;
         this.handler = handler;
     }
 
-    /** Pause. */
-    public void d()
+    public void onPause()
     {
         paused = true;
     }
 
-    /** Resume. */
-    public void e()
+    public void onResume()
     {
         paused = false;
     }
 
-    /** Exit: drops the listener. */
-    public void a()
+    /** Drops the listener. */
+    public void exit()
     {
         listener = null;
         handler = null;

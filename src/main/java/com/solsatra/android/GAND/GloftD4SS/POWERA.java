@@ -37,10 +37,10 @@ public class POWERA {
         if(apiLevel < 21){
             
             controller = Controller.getInstance(activity);
-            controller.k();
+            controller.init();
             // The listener needs the Activity before it is registered with the controller.
             controllerListener.activity = activity;
-            controller.a(controllerListener, new Handler());
+            controller.setListener(controllerListener, new Handler());
         }else{
             controller = null;
         }    
@@ -48,19 +48,19 @@ public class POWERA {
 
     public static void onDestroy() {
         if (controller != null) {
-            controller.a();
+            controller.exit();
         }
     }
 
     public static void onPause() { 
         if (controller != null){
-            controller.d();
+            controller.onPause();
         }
     }
 
     public static void onResume() { 
         if (controller != null){
-            controller.e();
+            controller.onResume();
         }
     }
 
