@@ -398,7 +398,7 @@ class GL2JNIView extends GLSurfaceView {
         } else if (Game.gpuName.toLowerCase().indexOf("tegra") != -1) {
             super.onResume();
         }
-        if (hasWindowFocus && Game.activityInstance != null && Game.purchaseFlag) {
+        if (hasWindowFocus && Game.activityInstance != null && Game.logoHidden) {
             LowProfileListener.makeActivityImmersive(Game.activityInstance);
             LowProfileListener.registerListener(Game.activityInstance);
         }

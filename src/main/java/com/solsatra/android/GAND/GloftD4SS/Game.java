@@ -141,7 +141,7 @@ public class Game extends Activity
     private static boolean dataSharingInitialized;
     public static int stateFlag;
     public static KeyguardManager keyguardManager;
-    public static boolean installerDisabled;
+    public static boolean skipTextChange;
     public static boolean legacyFlag;
     public static boolean enabledFlag = true;
     public static int inputTypeFlags;
@@ -150,7 +150,7 @@ public class Game extends Activity
     private static boolean portingInitialized;
     private static boolean installerChecked;
     static volatile boolean glPopupShowing;
-    public static boolean purchaseFlag;
+    public static boolean logoHidden;
     static boolean wakeLockHeld;
     static boolean chatEnabled;
     public static String lastPurchaseDate = "0";
@@ -1914,15 +1914,15 @@ public class Game extends Activity
             if (currentInputDevice == null)
                 return super.dispatchGenericMotionEvent(event);
             String controllerName = currentInputDevice.getName();
-            int dpadAxisX = 12;
-            int dpadAxisY = 13;
+            int rightStickAxisX = MotionEvent.AXIS_RX;
+            int rightStickAxisY = MotionEvent.AXIS_RY;
             // If the device reports a range for axis 14, the second stick is read from axes 11 and
             // 14 instead of 12 and 13.
-            InputDevice.MotionRange testDPAD = currentInputDevice.getMotionRange(14, event.getSource());
-            if (testDPAD != null)
+            InputDevice.MotionRange rzRange = currentInputDevice.getMotionRange(MotionEvent.AXIS_RZ, event.getSource());
+            if (rzRange != null)
             {
-                dpadAxisX = 11;
-                dpadAxisY = 14;
+                rightStickAxisX = MotionEvent.AXIS_Z;
+                rightStickAxisY = MotionEvent.AXIS_RZ;
             }
             int leftTriggerKey = 0;
             // Axes 17 and 18 at 0.9 or more send a pad press of 104 or 105. Only one is sent per
@@ -1954,8 +1954,8 @@ public class Game extends Activity
             }
             InputDevice.MotionRange aXPos = currentInputDevice.getMotionRange(0, event.getSource());
             InputDevice.MotionRange aYPos = currentInputDevice.getMotionRange(1, event.getSource());
-            InputDevice.MotionRange rXPos = currentInputDevice.getMotionRange(dpadAxisX, event.getSource());
-            InputDevice.MotionRange rYPos = currentInputDevice.getMotionRange(dpadAxisY, event.getSource());
+            InputDevice.MotionRange rXPos = currentInputDevice.getMotionRange(rightStickAxisX, event.getSource());
+            InputDevice.MotionRange rYPos = currentInputDevice.getMotionRange(rightStickAxisY, event.getSource());
 
             // Batched historical samples are replayed oldest first before the current sample, so
             // the native side sees every position. A stick without a range on the device sends 0.
@@ -1967,12 +1967,12 @@ public class Game extends Activity
                 float rXAsixHistoric = 0.0F;
                 if (rXPos != null)
                 {
-                    rXAsixHistoric = event.getHistoricalAxisValue(dpadAxisX, i);
+                    rXAsixHistoric = event.getHistoricalAxisValue(rightStickAxisX, i);
                 }
                 float rYAsixHistoric = 0.0F;
                 if (rYPos != null)
                 {
-                    rYAsixHistoric = event.getHistoricalAxisValue(dpadAxisY, i);
+                    rYAsixHistoric = event.getHistoricalAxisValue(rightStickAxisY, i);
                 }
                 GL2JNILib.AnalogicStickEvent(controllerName, defaultKeyboard, 0, ProcessAxis(aXPos, localXAsixHistoric), ProcessAxis(aYPos, localYAsixHistoric));
                 if ((rXPos != null) && (rYPos != null)) {
@@ -1987,8 +1987,8 @@ public class Game extends Activity
             newYAxis = 0.0F;
             if ((rXPos != null) && (rYPos != null))
             {
-                newXAxis = event.getAxisValue(dpadAxisX);
-                newYAxis = event.getAxisValue(dpadAxisY);
+                newXAxis = event.getAxisValue(rightStickAxisX);
+                newYAxis = event.getAxisValue(rightStickAxisY);
                 GL2JNILib.AnalogicStickEvent(controllerName, defaultKeyboard, 1, ProcessAxis(rXPos, newXAxis), ProcessAxis(rYPos, newYAxis));
             }
             if (rightTriggerKey != 0)

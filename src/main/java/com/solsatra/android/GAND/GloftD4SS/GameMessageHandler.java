@@ -41,7 +41,7 @@ final class GameMessageHandler extends Handler
                 case 17:
                     Game.logoLayout.setVisibility(View.GONE);
                     ((ImageView)Game.logoLayout.findViewById(R.id.logoImage)).setImageDrawable(null);
-                    Game.purchaseFlag = true;
+                    Game.logoHidden = true;
                     break;
 
                 // Hides the logo first so it and the install splash are never shown together.
@@ -65,7 +65,7 @@ final class GameMessageHandler extends Handler
                     {
                         // Set before setText so that TextChangeListener skips the one change
                         // setText causes instead of forwarding it as typed keys.
-                        Game.installerDisabled = true;
+                        Game.skipTextChange = true;
                         game.textEdit.setText(Game.keyboard.text);
 
                         // 0x10000000 is IME_FLAG_NO_EXTRACT_UI; the low bits are IME_ACTION_GO (2)
@@ -118,7 +118,7 @@ final class GameMessageHandler extends Handler
                         game.textLayout.setVisibility(View.GONE);
                     break;
 
-                // Refreshes the text while editing is under way. Unlike case 2, installerDisabled
+                // Refreshes the text while editing is under way. Unlike case 2, skipTextChange
                 // is not set, so TextChangeListener sees these changes.
                 case 4:
                     if (game.textEdit != null && Game.keyboard != null && Game.keyboard.text != null)

@@ -139,7 +139,7 @@ public class Keyboard {
 		// Reopening while active keeps the earlier maxLength, which is set only on the
 		// inactive-to-active step.
 		if( active ){
-			Game.installerDisabled = true;
+			Game.skipTextChange = true;
 			if (Game.activityInstance != null)
 				Game.activityInstance.handler.sendEmptyMessage(4);
 		}else if( Game.activityInstance != null ){

@@ -25,7 +25,7 @@ final class TextChangeListener
 
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
-        if (!Game.installerDisabled)
+        if (!Game.skipTextChange)
         {
             // Only insertions count (count k > before j); deletions send nothing here.
             if (charsequence.length() > 0 && k > j)
@@ -43,7 +43,7 @@ final class TextChangeListener
         } else
         {
             // Skips the one change caused by setting the text from code
-            Game.installerDisabled = false;
+            Game.skipTextChange = false;
         }
     }
 }

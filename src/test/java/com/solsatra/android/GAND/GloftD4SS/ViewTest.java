@@ -318,7 +318,7 @@ public class ViewTest extends GameTest {
     @Test
     public void logoAndInstallSplashShowAndHideNeverTogether() throws Exception {
         launch(true);
-        Game.purchaseFlag = false;
+        Game.logoHidden = false;
 
         Game.showLogo();
         ShadowLooper.idleMainLooper();
@@ -335,7 +335,7 @@ public class ViewTest extends GameTest {
         assertEquals(View.GONE, Game.installSplashLayout.getVisibility());
         assertNull(((ImageView) Game.installSplashLayout.findViewById(R.id.installSplashImage)).getDrawable());
         assertNull(((ImageView) Game.logoLayout.findViewById(R.id.logoImage)).getDrawable());
-        assertTrue(Game.purchaseFlag);
+        assertTrue(Game.logoHidden);
     }
 
     @Test
