@@ -1,10 +1,12 @@
 package com.solsatra.android.GAND.GloftD4SS;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.os.PowerManager;
 import android.view.Display;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 
 import com.solsatra.android.GAND.GloftD4SS.GLUtils.LowProfileListener;
@@ -91,11 +93,11 @@ class GL2JNIView extends GLSurfaceView {
         super(context);
         appContext = context;
         // Keeping the EGL context on pause lets the surface resume without rebuilding GL state. A
-        // translucent view goes on top of the window with format -3, PixelFormat.TRANSLUCENT.
+        // translucent view goes on top of the window with a translucent format.
         setPreserveEGLContextOnPause(true);
         if (bTranslucent) {
             setZOrderOnTop(true);
-            getHolder().setFormat(-3);
+            getHolder().setFormat(PixelFormat.TRANSLUCENT);
         }
         setEGLContextFactory(new ViewCallback(this));
         setOnTouchListener(new ViewTouchListener(this));
@@ -109,10 +111,9 @@ class GL2JNIView extends GLSurfaceView {
      * be set, because the renderer is built from it.
      */
     private void configureView(boolean bTranslucent) {
-        boolean z = bTranslucent;
-        if (z) {
+        if (bTranslucent) {
             setZOrderOnTop(true);
-            getHolder().setFormat(-3);
+            getHolder().setFormat(PixelFormat.TRANSLUCENT);
         }
         setEGLContextFactory(new ViewCallback(this));
         setOnTouchListener(new ViewTouchListener(this));
@@ -155,18 +156,17 @@ class GL2JNIView extends GLSurfaceView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 1 is ACTION_UP, so Game records the time of the last finger lift.
-        if (event.getAction() == 1) {
+        // Game records the time of the last finger lift.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             Game.lastEventTime = System.currentTimeMillis();
         }
-        // 1048584 is InputDevice.SOURCE_TOUCHPAD. Touchpad events drive the two Xperia sticks only
-        // when Game.sonyTouchSupported. Otherwise they fall through to the generic path, which has
-        // its own touchpad branch.
-        if (1048584 == event.getSource() && Game.sonyTouchSupported) {
+        // Touchpad events drive the two Xperia sticks only when Game.sonyTouchSupported. Otherwise
+        // they fall through to the generic path, which has its own touchpad branch.
+        if (InputDevice.SOURCE_TOUCHPAD == event.getSource() && Game.sonyTouchSupported) {
             int pointerId = 0;
             int action = event.getAction();
             int pointerCount = event.getPointerCount();
-            if (action == 2) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 // With two pointers, the id at index 1 becomes firstPointerId and the id at index
                 // 0 becomes secondPointerId. multiTouch stays set until an ACTION_UP.
                 if (pointerCount == 2) {
@@ -201,7 +201,7 @@ class GL2JNIView extends GLSurfaceView {
             }
             // On ACTION_UP both sticks are released once per pointer in the event, and the pairing
             // is cleared.
-            if (action == 1) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.multiTouch = false;
                 for (int i2 = 0; i2 < pointerCount; i2++) {
                     try {
@@ -223,41 +223,41 @@ class GL2JNIView extends GLSurfaceView {
                 int actionCode = event.getAction();
                 // The low byte is the action and bits 8-15 are the pointer index. For example, 261
                 // (0x105) is pointer-down (5) for index 1.
-                int multiTouchActionCode = actionCode & 255;
+                int multiTouchActionCode = actionCode & MotionEvent.ACTION_MASK;
                 int multiTouchCount = event.getPointerCount();
-                int multiTouchPId = (65280 & actionCode) >> 8;
-                if (actionCode == 1) {
+                int multiTouchPId = (MotionEvent.ACTION_POINTER_INDEX_MASK & actionCode) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+                if (actionCode == MotionEvent.ACTION_UP) {
                     for (int i3 = 0; i3 < multiTouchCount; i3++) {
                         int pointerId3 = event.getPointerId(i3);
                         nativeOnTouch(0, (int) event.getX(i3), (int) event.getY(i3), pointerId3);
                     }
                 }
-                if (actionCode == 0) {
+                if (actionCode == MotionEvent.ACTION_DOWN) {
                     nativeOnTouch(1, (int) event.getX(0), (int) event.getY(0), 0);
                 }
-                if (actionCode == 2) {
+                if (actionCode == MotionEvent.ACTION_MOVE) {
                     for (int i4 = 0; i4 < multiTouchCount; i4++) {
                         int pointerId4 = event.getPointerId(i4);
                         nativeOnTouch(2, (int) event.getX(i4), (int) event.getY(i4), pointerId4);
                     }
                 }
-                if (multiTouchActionCode == 6) {
+                if (multiTouchActionCode == MotionEvent.ACTION_POINTER_UP) {
                     int pointerId5 = event.getPointerId(multiTouchPId);
                     nativeOnTouch(0, (int) event.getX(multiTouchPId), (int) event.getY(multiTouchPId), pointerId5);
                 }
-                if (multiTouchActionCode == 5) {
+                if (multiTouchActionCode == MotionEvent.ACTION_POINTER_DOWN) {
                     int pointerId6 = event.getPointerId(multiTouchPId);
                     nativeOnTouch(1, (int) event.getX(multiTouchPId), (int) event.getY(multiTouchPId), pointerId6);
                 }
             }
             int actionCode2 = event.getAction();
-            int multiTouchActionCode2 = actionCode2 & 255;
+            int multiTouchActionCode2 = actionCode2 & MotionEvent.ACTION_MASK;
             int multiTouchCount2 = event.getPointerCount();
-            int multiTouchPId2 = (65280 & actionCode2) >> 8;
+            int multiTouchPId2 = (MotionEvent.ACTION_POINTER_INDEX_MASK & actionCode2) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             // Only pointer indices 0 and 1 are handled, so a third finger is ignored. On full
             // release, logical pointers 0 and 1 both get an up at the first pointer's position. In
             // touch-zone mode both zones are cleared as well.
-            if (actionCode2 == 1 && multiTouchPId2 <= 1) {
+            if (actionCode2 == MotionEvent.ACTION_UP && multiTouchPId2 <= 1) {
                 if (Game.isNeedUsedTouchZone()) {
                     float lastX2 = event.getX(0);
                     float lastY2 = event.getY(0);
@@ -275,7 +275,7 @@ class GL2JNIView extends GLSurfaceView {
             }
             // Touchpad events send the raw action at the primary pointer's position once per
             // pointer. Only the pointer id differs between the calls.
-            if (1048584 == event.getSource()) {
+            if (InputDevice.SOURCE_TOUCHPAD == event.getSource()) {
                 int x = (int) event.getX();
                 int y = (int) event.getY();
                 int pointerCount2 = event.getPointerCount();
@@ -286,7 +286,7 @@ class GL2JNIView extends GLSurfaceView {
                 // In touch-zone mode, logical pointer 0 is leftTouchZone and pointer 1 is
                 // rightTouchZone, whatever the Android pointer id. A move goes to whichever active
                 // zone contains it, checking the right zone first.
-                if (actionCode2 == 2 && multiTouchPId2 <= 1) {
+                if (actionCode2 == MotionEvent.ACTION_MOVE && multiTouchPId2 <= 1) {
                     if (!Game.isNeedUsedTouchZone()) {
                         for (int i6 = 0; i6 < multiTouchCount2; i6++) {
                             int pointerId7 = event.getPointerId(i6);
@@ -296,14 +296,14 @@ class GL2JNIView extends GLSurfaceView {
                         for (int i7 = 0; i7 < multiTouchCount2; i7++) {
                             int currentX = (int) event.getX(i7);
                             int currentY = (int) event.getY(i7);
-                            if (this.rightTouchZone.active && this.rightTouchZone.contains((float) currentX, (float) currentY)) {
-                                this.rightTouchZone.moveTo((float) currentX, (float) currentY);
+                            if (this.rightTouchZone.active && this.rightTouchZone.contains(currentX, currentY)) {
+                                this.rightTouchZone.moveTo(currentX, currentY);
                                 GL2JNILib.touchEvent(2, currentX, currentY, 1);
-                            } else if (this.leftTouchZone.active && this.leftTouchZone.contains((float) currentX, (float) currentY)) {
-                                this.leftTouchZone.moveTo((float) currentX, (float) currentY);
+                            } else if (this.leftTouchZone.active && this.leftTouchZone.contains(currentX, currentY)) {
+                                this.leftTouchZone.moveTo(currentX, currentY);
                                 GL2JNILib.touchEvent(2, currentX, currentY, 0);
                             } else if (Game.isNeedInvertTouchZone()) {
-                                this.leftTouchZone.moveTo((float) currentX, (float) currentY);
+                                this.leftTouchZone.moveTo(currentX, currentY);
                                 GL2JNILib.touchEvent(1, currentX, currentY, 0);
                                 GL2JNILib.touchEvent(2, currentX, currentY, 0);
                             } else if ((this.leftTouchZone.active && !this.rightTouchZone.active) || (!this.leftTouchZone.active && this.rightTouchZone.active)) {
@@ -312,14 +312,14 @@ class GL2JNIView extends GLSurfaceView {
                                 this.leftTouchZone.reset();
                                 GL2JNILib.touchEvent(1, currentX, currentY, 1);
                                 this.rightTouchZone.active = true;
-                                this.rightTouchZone.moveTo((float) currentX, (float) currentY);
+                                this.rightTouchZone.moveTo(currentX, currentY);
                             }
                         }
                     }
                 }
                 // A secondary lift ends only the zone containing the lift point. If neither zone
                 // contains it, nothing is sent and the zone stays active until the full ACTION_UP.
-                if (multiTouchActionCode2 == 6 && multiTouchPId2 <= 1) {
+                if (multiTouchActionCode2 == MotionEvent.ACTION_POINTER_UP && multiTouchPId2 <= 1) {
                     if (!Game.isNeedUsedTouchZone()) {
                         GL2JNILib.touchEvent(0, (int) event.getX(multiTouchPId2), (int) event.getY(multiTouchPId2), multiTouchPId2);
                     } else {
@@ -337,7 +337,7 @@ class GL2JNIView extends GLSurfaceView {
                     }
                 }
                 // The first finger down always takes the left zone as logical pointer 0.
-                if (actionCode2 == 0 && multiTouchPId2 <= 1) {
+                if (actionCode2 == MotionEvent.ACTION_DOWN && multiTouchPId2 <= 1) {
                     if (!Game.isNeedUsedTouchZone()) {
                         GL2JNILib.touchEvent(1, (int) event.getX(0), (int) event.getY(0), 0);
                     } else {
@@ -348,7 +348,7 @@ class GL2JNIView extends GLSurfaceView {
                         GL2JNILib.touchEvent(1, (int) lastX4, (int) lastY4, 0);
                     }
                 }
-                if (multiTouchActionCode2 == 5 && multiTouchPId2 <= 1) {
+                if (multiTouchActionCode2 == MotionEvent.ACTION_POINTER_DOWN && multiTouchPId2 <= 1) {
                     if (!Game.isNeedUsedTouchZone()) {
                         GL2JNILib.touchEvent(1, (int) event.getX(multiTouchPId2), (int) event.getY(multiTouchPId2), multiTouchPId2);
                     } else {
