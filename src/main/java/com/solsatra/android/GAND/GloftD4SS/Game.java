@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
@@ -42,6 +43,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -635,7 +637,7 @@ public class Game extends Activity
             {
                 MotionEvent tempEvent = MotionEvent.obtain(1L, 1L, 0, 0.0F, 0.0F, 0);
 
-                Object X = tempEvent.getSource();
+                tempEvent.getSource();
 
                 sonyTouchSupported = true;
             }
@@ -676,7 +678,7 @@ public class Game extends Activity
             if (textLayout != null)
                 addContentView(textLayout, lp1);
 
-            textLayout.setVisibility(8);
+            textLayout.setVisibility(View.GONE);
             textEdit = new gEditText(this);
             useTextbox = (Locale.getDefault().equals(Locale.KOREA)) || (Locale.getDefault().equals(Locale.KOREAN)) || (Locale.getDefault().equals(Locale.JAPAN)) || (Locale.getDefault().equals(Locale.JAPANESE));
 
@@ -726,11 +728,11 @@ public class Game extends Activity
         LayoutInflater inflater = getLayoutInflater();
         logoLayout = (FrameLayout)inflater.inflate(R.layout.logo, null);
         addContentView(logoLayout, new ViewGroup.LayoutParams(-1, -1));
-        logoLayout.setVisibility(8);
+        logoLayout.setVisibility(View.GONE);
 
         installSplashLayout = (FrameLayout)inflater.inflate(R.layout.splash, null);
         addContentView(installSplashLayout, new ViewGroup.LayoutParams(-1, -1));
-        installSplashLayout.setVisibility(8);
+        installSplashLayout.setVisibility(View.GONE);
     }
     /**
      * Adds the event's device to knownInputDevices if new. Any known device not matched in the
@@ -779,7 +781,7 @@ public class Game extends Activity
             if (textLayout != null)
                 addContentView(textLayout, lp1);
 
-            textLayout.setVisibility(8);
+            textLayout.setVisibility(View.GONE);
             textEdit = new gEditText(this);
             useTextbox = (Locale.getDefault().equals(Locale.KOREA)) || (Locale.getDefault().equals(Locale.KOREAN)) || (Locale.getDefault().equals(Locale.JAPAN)) || (Locale.getDefault().equals(Locale.JAPANESE));
 
@@ -1185,11 +1187,11 @@ public class Game extends Activity
         return android.os.Build.VERSION.RELEASE;
     }
     /**
-     * The default 2 applies when the key was never written; mode 0 matches PREFS_MODE.
+     * The default 2 applies when the key was never written.
      */
     public static int getGPRewardStatus()
     {
-        SharedPreferences gameSharedPrefs = SUtils.getContext().getSharedPreferences(prefsName, 0);
+        SharedPreferences gameSharedPrefs = SUtils.getContext().getSharedPreferences(prefsName, PREFS_MODE);
 
         return gameSharedPrefs.getInt(rewardStatusKey, 2);
     }
@@ -1429,11 +1431,11 @@ public class Game extends Activity
     }
     public static void hideInstallSplash()
     {
-        sendHandlerMessage(19);
+        sendHandlerMessage(MSG_HIDE_INSTALL_SPLASH);
     }
     public static void hideLogo()
     {
-        sendHandlerMessage(17);
+        sendHandlerMessage(MSG_HIDE_LOGO);
     }
       /**
        * Both size branches currently build the same AdServer. The ad layout is added over all
@@ -1501,7 +1503,7 @@ public class Game extends Activity
     {
         ConnectivityManager cm = (ConnectivityManager)activityInstance.getSystemService("connectivity");
 
-        NetworkInfo wifi = cm.getNetworkInfo(1);
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         boolean isEnabled = (wifiManager != null) && (wifi != null) && (wifiManager.isWifiEnabled()) && (wifi.isConnected());
 
         return isEnabled;
@@ -1549,7 +1551,7 @@ public class Game extends Activity
         if ((gotoPage != null) && ((gotoPage.equals("createaccount")) || (gotoPage.equals("resetpassword")))) {
             intent.putExtra("goto_page", gotoPage);
         }
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activityInstance.startActivity(intent);
     }
     /**
@@ -1567,7 +1569,7 @@ public class Game extends Activity
             igpLanguage = language;
             Intent intent = new Intent(activityInstance, IGPFreemiumActivity.class);
             if (getManufacture() == 5) {
-                intent.addFlags(8388608);
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             }
 
             intent.putExtra("language", language);
@@ -1841,7 +1843,7 @@ public class Game extends Activity
 
     public static void setGPRewardStatus(int status)
     {
-        SharedPreferences prefs = SUtils.getContext().getSharedPreferences(prefsName, 0);
+        SharedPreferences prefs = SUtils.getContext().getSharedPreferences(prefsName, PREFS_MODE);
 
         SharedPreferences.Editor prefsEditor = prefs.edit();
         prefsEditor.putInt(rewardStatusKey, status);
@@ -1862,11 +1864,11 @@ public class Game extends Activity
     }
     public static void showInstallSplash()
     {
-        sendHandlerMessage(18);
+        sendHandlerMessage(MSG_SHOW_INSTALL_SPLASH);
     }
     public static void showLogo()
     {
-        sendHandlerMessage(16);
+        sendHandlerMessage(MSG_SHOW_LOGO);
     }
     public static void splashScreenFunc(String funcName)
     {
@@ -1892,7 +1894,7 @@ public class Game extends Activity
             if (enable)
             {
                 sensorRegistered = true;
-                sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(1), 3);
+                sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
             }
             else
             {
@@ -1901,13 +1903,13 @@ public class Game extends Activity
             }
     }
     /**
-     * Only move events (action 2) whose source has bit 0x10 are handled here; everything else goes
-     * straight to super.
+     * Only move events from a joystick-class source are handled here; everything else goes straight
+     * to super.
      */
     public boolean dispatchGenericMotionEvent(MotionEvent event)
     {
         boolean result = false;
-        if (((event.getSource() & 0x10) != 0) && (event.getAction() == 2))
+        if (((event.getSource() & InputDevice.SOURCE_CLASS_JOYSTICK) != 0) && (event.getAction() == MotionEvent.ACTION_MOVE))
         {
             String defaultKeyboard = Settings.Secure.getString(getContentResolver(), "default_input_method");
             currentInputDevice = event.getDevice();
@@ -1927,11 +1929,11 @@ public class Game extends Activity
             int leftTriggerKey = 0;
             // Axes 17 and 18 at 0.9 or more send a pad press of 104 or 105. Only one is sent per
             // event, and the left trigger wins.
-            if (event.getAxisValue(17) >= 0.9D) {
+            if (event.getAxisValue(MotionEvent.AXIS_LTRIGGER) >= 0.9D) {
                 leftTriggerKey = 104;
             }
             int rightTriggerKey = 0;
-            if (event.getAxisValue(18) >= 0.9D) {
+            if (event.getAxisValue(MotionEvent.AXIS_RTRIGGER) >= 0.9D) {
                 rightTriggerKey = 105;
             }
             if (leftTriggerKey != 0)
@@ -1945,15 +1947,15 @@ public class Game extends Activity
             leftTriggerKey = 0;
             // Axes 22 and 23 use a 0.75 threshold and are turned into native key down and up pairs
             // further on.
-            if (event.getAxisValue(22) >= 0.75D) {
+            if (event.getAxisValue(MotionEvent.AXIS_GAS) >= 0.75D) {
                 leftTriggerKey = 313;
             }
             rightTriggerKey = 0;
-            if (event.getAxisValue(23) >= 0.75D) {
+            if (event.getAxisValue(MotionEvent.AXIS_BRAKE) >= 0.75D) {
                 rightTriggerKey = 312;
             }
-            InputDevice.MotionRange aXPos = currentInputDevice.getMotionRange(0, event.getSource());
-            InputDevice.MotionRange aYPos = currentInputDevice.getMotionRange(1, event.getSource());
+            InputDevice.MotionRange aXPos = currentInputDevice.getMotionRange(MotionEvent.AXIS_X, event.getSource());
+            InputDevice.MotionRange aYPos = currentInputDevice.getMotionRange(MotionEvent.AXIS_Y, event.getSource());
             InputDevice.MotionRange rXPos = currentInputDevice.getMotionRange(rightStickAxisX, event.getSource());
             InputDevice.MotionRange rYPos = currentInputDevice.getMotionRange(rightStickAxisY, event.getSource());
 
@@ -1962,8 +1964,8 @@ public class Game extends Activity
             int historySize = event.getHistorySize();
             for (int i = 0; i < historySize; i++)
             {
-                float localXAsixHistoric = event.getHistoricalAxisValue(0, i);
-                float localYAsixHistoric = event.getHistoricalAxisValue(1, i);
+                float localXAsixHistoric = event.getHistoricalAxisValue(MotionEvent.AXIS_X, i);
+                float localYAsixHistoric = event.getHistoricalAxisValue(MotionEvent.AXIS_Y, i);
                 float rXAsixHistoric = 0.0F;
                 if (rXPos != null)
                 {
@@ -1979,8 +1981,8 @@ public class Game extends Activity
                     GL2JNILib.AnalogicStickEvent(controllerName, defaultKeyboard, 1, ProcessAxis(rXPos, rXAsixHistoric), ProcessAxis(rYPos, rYAsixHistoric));
                 }
             }
-            float newXAxis = event.getAxisValue(0);
-            float newYAxis = event.getAxisValue(1);
+            float newXAxis = event.getAxisValue(MotionEvent.AXIS_X);
+            float newYAxis = event.getAxisValue(MotionEvent.AXIS_Y);
             GL2JNILib.AnalogicStickEvent(controllerName, defaultKeyboard, 0, ProcessAxis(aXPos, newXAxis), ProcessAxis(aYPos, newYAxis));
 
             newXAxis = 0.0F;
@@ -2123,7 +2125,7 @@ public class Game extends Activity
         deviceManufacturer = Build.MANUFACTURER.toLowerCase();
         deviceModel = Build.MODEL.toLowerCase();
         deviceProduct = Build.PRODUCT.toLowerCase();
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activityInstance = this;
 
         if (wifiManager == null) {
@@ -2133,7 +2135,7 @@ public class Game extends Activity
 
         // requestWindowFeature must come before any content is added. initSdk and onStart add
         // views later through addContentView, so keep this call ahead of them.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         sensorManager = (SensorManager)getSystemService("sensor");
 
@@ -2405,7 +2407,7 @@ public class Game extends Activity
         // First tick 1 s after resume, then every 10 s until onPause cancels the timer.
         timer.schedule(new GameTimerTask(this), 1000L, 10000L);
         if ((sensorManager != null) && (sensorRegistered)) {
-            sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(1), 3);
+            sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         }
         if (!portingInitialized)
         {
@@ -2501,7 +2503,7 @@ public class Game extends Activity
             {
                 MotionEvent tempEvent = MotionEvent.obtain(1L, 1L, 0, 0.0F, 0.0F, 0);
 
-                Object X = tempEvent.getSource();
+                tempEvent.getSource();
 
                 sonyTouchSupported = true;
             }
@@ -2518,7 +2520,7 @@ public class Game extends Activity
 
         initAds();
 
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         PowerManager mgr = (PowerManager) activityInstance.getSystemService("power");
         wakeLock = mgr.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "Game");
 
@@ -2540,7 +2542,7 @@ public class Game extends Activity
             if (textLayout != null)
                 addContentView(textLayout, lp1);
 
-            textLayout.setVisibility(8);
+            textLayout.setVisibility(View.GONE);
             textEdit = new gEditText(this);
             // The visible textbox is used only for the Korean and Japanese locales. Otherwise the
             // extra input flag 32 is added and the field stays invisible.
@@ -2595,11 +2597,11 @@ public class Game extends Activity
         LayoutInflater inflater = getLayoutInflater();
         logoLayout = (FrameLayout)inflater.inflate(R.layout.logo, null);
         addContentView(logoLayout, new ViewGroup.LayoutParams(-1, -1));
-        logoLayout.setVisibility(8);
+        logoLayout.setVisibility(View.GONE);
 
         installSplashLayout = (FrameLayout)inflater.inflate(R.layout.splash, null);
         addContentView(installSplashLayout, new ViewGroup.LayoutParams(-1, -1));
-        installSplashLayout.setVisibility(8);
+        installSplashLayout.setVisibility(View.GONE);
 
         // Set last, so an exception above leaves initialized false and the next onStart runs the
         // whole block again.

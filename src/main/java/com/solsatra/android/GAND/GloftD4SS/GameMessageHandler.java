@@ -26,32 +26,31 @@ final class GameMessageHandler extends Handler
     @Override
     public final void handleMessage(Message msg)
     {
-        // -1 is the default when the bundle holds no "messageType", so such messages skip the
-        // first switch.
-        int msgType = msg.getData().getInt("messageType", -1);
-        if (msgType != -1)
+        // Messages whose bundle holds no "messageType" skip the first switch.
+        int msgType = msg.getData().getInt("messageType", Game.NO_MESSAGE);
+        if (msgType != Game.NO_MESSAGE)
             switch (msgType)
             {
-                case 16:
+                case Game.MSG_SHOW_LOGO:
                     Game.logoLayout.setVisibility(View.VISIBLE);
                     break;
 
                 // Clearing the drawable drops the view's reference to the logo image once the logo
                 // is hidden.
-                case 17:
+                case Game.MSG_HIDE_LOGO:
                     Game.logoLayout.setVisibility(View.GONE);
                     ((ImageView)Game.logoLayout.findViewById(R.id.logoImage)).setImageDrawable(null);
                     Game.logoHidden = true;
                     break;
 
                 // Hides the logo first so it and the install splash are never shown together.
-                case 18:
+                case Game.MSG_SHOW_INSTALL_SPLASH:
                     if (Game.logoLayout.getVisibility() == View.VISIBLE)
                         Game.logoLayout.setVisibility(View.GONE);
                     Game.installSplashLayout.setVisibility(View.VISIBLE);
                     break;
 
-                case 19:
+                case Game.MSG_HIDE_INSTALL_SPLASH:
                     Game.installSplashLayout.setVisibility(View.GONE);
                     ((ImageView)Game.installSplashLayout.findViewById(R.id.installSplashImage)).setImageDrawable(null);
                     break;
