@@ -10,15 +10,14 @@ final class AdTouchListener
     implements android.view.View.OnTouchListener
 {
 
-    AdTouchListener(AdServer adserver1)
+    AdTouchListener(AdServer adServer)
     {
-        adServer = adserver1;
+        this.adServer = adServer;
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-        // 2 is MotionEvent.ACTION_MOVE.
-        if (motionevent.getAction() == 2)
+        if (event.getAction() == MotionEvent.ACTION_MOVE)
             return true;
         else
             return false;

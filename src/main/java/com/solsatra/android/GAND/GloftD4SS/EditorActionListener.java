@@ -1,6 +1,7 @@
 package com.solsatra.android.GAND.GloftD4SS;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -15,14 +16,13 @@ final class EditorActionListener
         this.game = game;
     }
 
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
     {
-        // 6 is IME_ACTION_DONE; devices given action 2 (go) in GameMessageHandler do not match
-        // here.
-        if (i == 6 && game.textEdit != null && game.textEdit.inputHandler != null)
+        // Devices given IME_ACTION_GO in GameMessageHandler do not match here.
+        if (actionId == EditorInfo.IME_ACTION_DONE && game.textEdit != null && game.textEdit.inputHandler != null)
         {
             game.textEdit.inputHandler.setText(game.textEdit.getText().toString());
-            game.textEdit.inputHandler.handleKeyCode(66);
+            game.textEdit.inputHandler.handleKeyCode(KeyEvent.KEYCODE_ENTER);
         }
         // false keeps the default editor-action handling.
         return false;

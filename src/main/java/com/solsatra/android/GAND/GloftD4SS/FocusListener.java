@@ -10,23 +10,23 @@ final class FocusListener
     implements android.view.View.OnFocusChangeListener
 {
 
-    FocusListener(Game game1)
+    FocusListener(Game game)
     {
-        game = game1;
+        this.game = game;
     }
 
-    public final void onFocusChange(View view, boolean flag)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
-        if (flag)
+        if (hasFocus)
         {
-            InputMethodManager inputmethodmanager = (InputMethodManager)Game.activityInstance.getSystemService("input_method");
-			inputmethodmanager.showSoftInput(view, 0);
+            InputMethodManager inputMethodManager = (InputMethodManager)Game.activityInstance.getSystemService("input_method");
+			inputMethodManager.showSoftInput(view, 0);
         }
         else
         {
-            InputMethodManager inputmethodmanager1 = (InputMethodManager)Game.activityInstance.getSystemService("input_method");
-            // Losing focus needs game.textbox and its inputHandler to be non-null.
-            inputmethodmanager1.hideSoftInputFromWindow(game.textEdit.getWindowToken(), 0);
+            InputMethodManager inputMethodManager = (InputMethodManager)Game.activityInstance.getSystemService("input_method");
+            // Losing focus needs game.textEdit and its inputHandler to be non-null.
+            inputMethodManager.hideSoftInputFromWindow(game.textEdit.getWindowToken(), 0);
             game.textEdit.inputHandler.updateText("");
         }
         // Runs on both gain and loss of focus.

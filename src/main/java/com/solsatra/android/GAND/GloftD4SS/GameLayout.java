@@ -9,21 +9,21 @@ import android.widget.RelativeLayout;
 final class GameLayout extends RelativeLayout {
     private Game game;
 
-    GameLayout(Game paramGame) {
-        super(paramGame);
-        this.game = paramGame;
+    GameLayout(Game game) {
+        super(game);
+        this.game = game;
     }
 
     /**
      * super is not called, so child views do not get keys through it. Action 0 (down) goes to
      * onKeyDown; any other action goes to onKeyUp.
      */
-    public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
         if (this.game != null)
-            if (paramKeyEvent.getAction() == 0)
-                this.game.onKeyDown(paramKeyEvent.getKeyCode(), paramKeyEvent);
+            if (event.getAction() == KeyEvent.ACTION_DOWN)
+                this.game.onKeyDown(event.getKeyCode(), event);
             else
-                this.game.onKeyUp(paramKeyEvent.getKeyCode(), paramKeyEvent);
+                this.game.onKeyUp(event.getKeyCode(), event);
         // Always reports the event as handled, even when game is null.
         return true;
     }

@@ -15,21 +15,20 @@ final class KeyListener
         this.game = game;
     }
     
-    public final boolean onKey(View view, int i, KeyEvent keyevent)
+    public final boolean onKey(View view, int keyCode, KeyEvent event)
     {
-        // 66 is ENTER, 4 is BACK and 84 is SEARCH; they send on key down only.
-        if ((i == 66 || i == 4 || i == 84) && keyevent.getAction() == 0)
+        // Enter, Back and Search send on key down only.
+        if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_SEARCH) && event.getAction() == KeyEvent.ACTION_DOWN)
         {
             Game.lastEventTime = System.currentTimeMillis();
             if (game.textEdit != null && game.textEdit.inputHandler != null)
             {
                 game.textEdit.inputHandler.setText(game.textEdit.getText().toString());
-                game.textEdit.inputHandler.handleKeyCode(66);
+                game.textEdit.inputHandler.handleKeyCode(KeyEvent.KEYCODE_ENTER);
             }
         }
-        // 67 is DEL on key down, which sends the same call TextChangeListener uses when no
-        // character applies.
-        if (i == 67 && keyevent.getAction() == 0)
+        // DEL on key down sends the same call TextChangeListener uses when no character applies.
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN)
             GL2JNILib.keyboardKeyPressed(' ', 0);
         // false lets the view handle the key as well.
         return false;

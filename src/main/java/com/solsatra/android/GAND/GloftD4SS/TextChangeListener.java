@@ -19,26 +19,24 @@ final class TextChangeListener
     {
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
         if (!Game.skipTextChange)
         {
-            // Only insertions count (count k > before j); deletions send nothing here.
-            if (charsequence.length() > 0 && k > j)
-                if (i + j >= charsequence.length())
+            // Only insertions count (count > before); deletions send nothing here.
+            if (s.length() > 0 && count > before)
+                if (start + before >= s.length())
                 {
                     GL2JNILib.keyboardKeyPressed(' ', 0);
                 } else
                 {
                     // Typing "c" after "ab" gives start 2, before 0, so charAt(2) is 'c' and the
                     // length sent is 3.
-                    char l = charsequence.charAt(i + j);
-                    int i1 = charsequence.length();
-                    GL2JNILib.keyboardKeyPressed(l, i1);
+                    GL2JNILib.keyboardKeyPressed(s.charAt(start + before), s.length());
                 }
         } else
         {
