@@ -4,9 +4,9 @@ final class ActivityResumer
     implements Runnable
 {
 
-    ActivityResumer(KeyguardWaiter keyguardwaiter)
+    ActivityResumer(KeyguardWaiter waiter)
     {
-        waiter = keyguardwaiter;
+        this.waiter = waiter;
     }
 
     /**

@@ -7,24 +7,23 @@ final class GameRewardCallback
     implements RewardCallback
 {
 
-    GameRewardCallback(Game game1)
+    GameRewardCallback(Game game)
     {
-        game = game1;
+        this.game = game;
     }
 
     public final void onFinished()
     {
     }
 
-    public final void onGemsAdded(int i, String s)
+    public final void onGemsAdded(int amount, String destGameCode)
     {
-        // Amount first, then the destination game code.
-        GL2JNILib.addIGPGems(i, s);
+        GL2JNILib.addIGPGems(amount, destGameCode);
     }
 
-    public final void onMessage(String s)
+    public final void onMessage(String message)
     {
-        Game.GLPopup(s);
+        Game.GLPopup(message);
     }
 
     final Game game;

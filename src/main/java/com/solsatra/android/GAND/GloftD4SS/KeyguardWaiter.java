@@ -9,16 +9,16 @@ final class KeyguardWaiter
     extends Thread
 {
 
-    KeyguardWaiter(IGPFreemiumActivity igpfreemiumactivity)
+    KeyguardWaiter(IGPFreemiumActivity activity)
     {
         super();
-        activity = igpfreemiumactivity;
+        this.activity = activity;
     }
 
     public final void run()
     {
-        KeyguardManager keyguardmanager = (KeyguardManager)activity.getSystemService("keyguard");
-        while (keyguardmanager.inKeyguardRestrictedInputMode()) ;
+        KeyguardManager keyguardManager = (KeyguardManager)activity.getSystemService("keyguard");
+        while (keyguardManager.inKeyguardRestrictedInputMode()) ;
         activity.runOnUiThread(new ActivityResumer(this));
     }
 

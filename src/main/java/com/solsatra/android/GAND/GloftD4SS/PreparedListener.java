@@ -10,13 +10,13 @@ final class PreparedListener
     implements android.media.MediaPlayer.OnPreparedListener
 {
 
-    PreparedListener(VideoPlaybackTask videoplaybacktask, ProgressDialog progressdialog)
+    PreparedListener(VideoPlaybackTask task, ProgressDialog dialog)
     {
-        task = videoplaybacktask;
-        dialog = progressdialog;
+        this.task = task;
+        this.dialog = dialog;
     }
 
-    public final void onPrepared(MediaPlayer mediaplayer)
+    public final void onPrepared(MediaPlayer player)
     {
         // The user may already have cancelled the dialog.
         if (dialog.isShowing())

@@ -9,10 +9,10 @@ final class ProgressDialogShower
     implements Runnable
 {
 
-    ProgressDialogShower(IGPFreemiumActivity igpfreemiumactivity, String s)
+    ProgressDialogShower(IGPFreemiumActivity activity, String message)
     {
-        activity = igpfreemiumactivity;
-        message = s;
+        this.activity = activity;
+        this.message = message;
     }
 
     public final void run()

@@ -7,9 +7,9 @@ final class ProgressDismisser
     implements Runnable
 {
 
-    ProgressDismisser(IGPFreemiumActivity igpfreemiumactivity)
+    ProgressDismisser(IGPFreemiumActivity activity)
     {
-        activity = igpfreemiumactivity;
+        this.activity = activity;
     }
 
     public final void run()

@@ -10,9 +10,9 @@ final class ToastDismisser
     implements Runnable
 {
 
-    ToastDismisser(ToastRunnable toastrunnable, Toast toast)
+    ToastDismisser(ToastRunnable parent, Toast toast)
     {
-        parent = toastrunnable;
+        this.parent = parent;
         this.toast = toast;
     }
 

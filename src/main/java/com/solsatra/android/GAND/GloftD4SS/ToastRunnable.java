@@ -13,9 +13,9 @@ final class ToastRunnable
     implements Runnable
 {
 
-    ToastRunnable(String s)
+    ToastRunnable(String message)
     {
-        message = s;
+        this.message = message;
     }
 
     public final void run()

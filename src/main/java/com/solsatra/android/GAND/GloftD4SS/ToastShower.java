@@ -9,10 +9,10 @@ final class ToastShower
     implements Runnable
 {
 
-    ToastShower(IGPFreemiumActivity igpfreemiumactivity, String s)
+    ToastShower(IGPFreemiumActivity activity, String message)
     {
-        activity = igpfreemiumactivity;
-        message = s;
+        this.activity = activity;
+        this.message = message;
     }
 
     public final void run()

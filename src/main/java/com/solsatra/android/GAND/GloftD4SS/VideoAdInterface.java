@@ -11,32 +11,32 @@ import android.webkit.JavascriptInterface;
 final class VideoAdInterface
 {
 
-    VideoAdInterface(IGPFreemiumActivity igpfreemiumactivity, Context context1, ViewGroup viewgroup)
+    VideoAdInterface(IGPFreemiumActivity activity, Context context, ViewGroup container)
     {
-        activity = igpfreemiumactivity;
-        context = context1;
-        container = viewgroup;
+        this.activity = activity;
+        this.context = context;
+        this.container = container;
     }
     @JavascriptInterface
-	public void setFlag(String s)
+	public void setFlag(String value)
     {
         // Only the exact string "true" sets the flag; null or any other value clears it.
-        if (s != null && s.equals("true"))
+        if (value != null && value.equals("true"))
             activity.flag = true;
         else
             activity.flag = false;
     }
 
 	@JavascriptInterface
-    public void playVideo(String s, String s1, String s2, String s3)
+    public void playVideo(String videoUrl, String linkUrl, String callbackName, String thumbnailUrl)
     {
         // Ignored while a fullscreen video is already playing.
         if (!activity.fullscreenVideo)
         {
             // The thumbnail downloads on the calling thread; view work is posted to the UI thread.
-            Bitmap bitmap = IGPFreemiumActivity.downloadBitmap(activity, s3);
-            // The task takes (video, callback, link), so s2 and s1 are swapped here.
-            activity.runOnUiThread(new VideoPlaybackTask(this, s, s2, s1, bitmap));
+            Bitmap bitmap = IGPFreemiumActivity.downloadBitmap(activity, thumbnailUrl);
+            // The task takes (video, callback, link), so the callback goes before the link here.
+            activity.runOnUiThread(new VideoPlaybackTask(this, videoUrl, callbackName, linkUrl, bitmap));
         }
     }
 

@@ -10,13 +10,13 @@ final class VideoCompletionListener
     implements android.media.MediaPlayer.OnCompletionListener
 {
 
-    VideoCompletionListener(VideoPlaybackTask videoplaybacktask, ProgressDialog progressdialog)
+    VideoCompletionListener(VideoPlaybackTask task, ProgressDialog dialog)
     {
-        task = videoplaybacktask;
-        dialog = progressdialog;
+        this.task = task;
+        this.dialog = dialog;
     }
 
-    public final void onCompletion(MediaPlayer mediaplayer)
+    public final void onCompletion(MediaPlayer player)
     {
         if (dialog.isShowing())
             dialog.dismiss();

@@ -11,13 +11,13 @@ final class VideoErrorListener
 {
 	final VideoPlaybackTask task;
 	final ProgressDialog dialog;
-    VideoErrorListener(VideoPlaybackTask videoplaybacktask, ProgressDialog progressdialog)
+    VideoErrorListener(VideoPlaybackTask task, ProgressDialog dialog)
     {
-        task = videoplaybacktask;
-        dialog = progressdialog;
+        this.task = task;
+        this.dialog = dialog;
     }
     
-    public final boolean onError(MediaPlayer mediaplayer, int i, int j)
+    public final boolean onError(MediaPlayer player, int what, int extra)
     {
         if (dialog.isShowing())
             dialog.dismiss();

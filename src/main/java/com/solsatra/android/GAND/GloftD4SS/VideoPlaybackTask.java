@@ -16,13 +16,13 @@ final class VideoPlaybackTask
     implements Runnable
 {
 
-    VideoPlaybackTask(VideoAdInterface videoadinterface, String s, String s1, String s2, Bitmap bitmap)
+    VideoPlaybackTask(VideoAdInterface owner, String videoUrl, String callbackName, String linkUrl, Bitmap thumbnail)
     {
-        owner = videoadinterface;
-        videoUrl = s;
-        callbackName = s1;
-        linkUrl = s2;
-        thumbnail = bitmap;
+        this.owner = owner;
+        this.videoUrl = videoUrl;
+        this.callbackName = callbackName;
+        this.linkUrl = linkUrl;
+        this.thumbnail = thumbnail;
     }
 
     public final void run()
