@@ -126,8 +126,6 @@ public final class HTMLResourceDownloader {
     private static String toLocal(final String url) {
         // Keeps only the final path segment, so two images with the same file name overwrite each
         // other.
-        final int lastSlash = url.lastIndexOf(47);
-        final String substring = url.substring(lastSlash + 1);
-        return substring;
+        return url.substring(url.lastIndexOf('/') + 1);
     }
 }

@@ -13,11 +13,11 @@ final class RewardsFetcher
     implements Runnable
 {
 
-    RewardsFetcher(String s, int i, RewardCallback rewardcallback)
+    RewardsFetcher(String gameCode, int langIndex, RewardCallback callback)
     {
-        gameCode = s;
-        langIndex = i;
-        callback = rewardcallback;
+        this.gameCode = gameCode;
+        this.langIndex = langIndex;
+        this.callback = callback;
     }
 
     public final void run()
@@ -26,10 +26,10 @@ final class RewardsFetcher
         {
             // langIndex must be a valid index into languageCodes; otherwise the catch ends the run
             // quietly.
-            String s = IGPFreemiumActivity.getHttpResponse((new StringBuilder("https://ingameads.publisher.example/redir/rewards.php?action=retrieveItems&game_code=")).append(gameCode).append("&game_ver=").append("1.9.0l").append("&lang=").append(IGPFreemiumActivity.languageCodes[langIndex]).append("&androidid=").append(Device.getAndroidId()).append("&user=").append(Device.getSerial()).append("&hdidfv=").append(Device.getHDIDFV()).toString());
-            if (s != null)
+            String response = IGPFreemiumActivity.getHttpResponse((new StringBuilder("https://ingameads.publisher.example/redir/rewards.php?action=retrieveItems&game_code=")).append(gameCode).append("&game_ver=").append("1.9.0l").append("&lang=").append(IGPFreemiumActivity.languageCodes[langIndex]).append("&androidid=").append(Device.getAndroidId()).append("&user=").append(Device.getSerial()).append("&hdidfv=").append(Device.getHDIDFV()).toString());
+            if (response != null)
             {
-                JSONObject jsonobject = new JSONObject(s);
+                JSONObject jsonobject = new JSONObject(response);
                 // Status 0 means items are present; any other status does nothing.
                 if (jsonobject.getInt("status") == 0)
                 {
@@ -39,32 +39,31 @@ final class RewardsFetcher
                         JSONObject jsonobject1 = jsonarray.getJSONObject(i);
                         // Every field must exist. A missing one throws and stops the loop, but
                         // items already credited stay credited.
-                        int k = jsonobject1.getInt("id");
-                        String s1 = jsonobject1.getString("type");
-                        int l = jsonobject1.getInt("amount");
-                        int i1 = jsonobject1.getInt("isInstall");
-                        String s2 = jsonobject1.getString("destGameCode");
-                        String s3 = jsonobject1.getString("creation");
-						callback.onGemsAdded(l, s2);
+                        int id = jsonobject1.getInt("id");
+                        String type = jsonobject1.getString("type");
+                        int amount = jsonobject1.getInt("amount");
+                        int isInstall = jsonobject1.getInt("isInstall");
+                        String destGameCode = jsonobject1.getString("destGameCode");
+                        String creation = jsonobject1.getString("creation");
+						callback.onGemsAdded(amount, destGameCode);
                     }
 
                     // The message is shown only when at least one item was credited.
                     if (jsonarray.length() != 0)
                     {
                         JSONObject jsonobject2 = jsonobject.getJSONObject("message");
-                        String s4 = jsonobject2.getString("title");
-                        String s5 = jsonobject2.getString("content");
-                        callback.onMessage(s5);
+                        String title = jsonobject2.getString("title");
+                        String content = jsonobject2.getString("content");
+                        callback.onMessage(content);
                     }
                 }
                 else
                 {
-                    String s6 = jsonobject.getString("message");
+                    String message = jsonobject.getString("message");
                 }
             }
         } catch (Exception e)
         {
-            String s7 = (new StringBuilder("Exception occured: ")).append(e.getMessage()).toString();
         }
         // Runs after success and after failure.
         System.gc();
