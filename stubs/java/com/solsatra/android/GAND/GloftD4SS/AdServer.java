@@ -110,7 +110,7 @@ public class AdServer
                 webView.setOnTouchListener(new AdTouchListener(AdServer.this));
                 webView.loadUrl(url);
                 layout.removeAllViews();
-                layout.addView(webView, new ViewGroup.LayoutParams(-1, -1));
+                layout.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         });
     }

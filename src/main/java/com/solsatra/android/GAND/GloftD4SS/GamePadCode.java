@@ -1,15 +1,17 @@
 package com.solsatra.android.GAND.GloftD4SS;
 
+import android.view.KeyEvent;
+
 /**
  * The pad keys the game tells apart, each with the Android pad key code it stands for.
  */
 public enum GamePadCode {
-	KEY_A(96),
-	KEY_B(97),
-	KEY_X(99),
-	KEY_Y(100),
-	KEY_L(102),
-	KEY_R(103);
+	KEY_A(KeyEvent.KEYCODE_BUTTON_A),
+	KEY_B(KeyEvent.KEYCODE_BUTTON_B),
+	KEY_X(KeyEvent.KEYCODE_BUTTON_X),
+	KEY_Y(KeyEvent.KEYCODE_BUTTON_Y),
+	KEY_L(KeyEvent.KEYCODE_BUTTON_L1),
+	KEY_R(KeyEvent.KEYCODE_BUTTON_R1);
 
 	public final int code;
 

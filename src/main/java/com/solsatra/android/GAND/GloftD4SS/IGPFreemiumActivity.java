@@ -83,7 +83,7 @@ public class IGPFreemiumActivity extends Activity {
                 runOnUiThread(new ToastShower(IGPFreemiumActivity.this, description));
             }
         });
-        webContainer.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        webContainer.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setContentView(webContainer);
         webView.loadUrl(url);
     }

@@ -18,9 +18,8 @@ final class PauseJniClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Duration 0 is Toast.LENGTH_SHORT, so every click shows one brief notice; repeated clicks
-    // queue one toast each.
-    Toast.makeText(activity, "PAUSE JNI", 0).show();
+    // Every click shows one brief notice; repeated clicks queue one toast each.
+    Toast.makeText(activity, "PAUSE JNI", Toast.LENGTH_SHORT).show();
     callback.onPause();
   }
 }

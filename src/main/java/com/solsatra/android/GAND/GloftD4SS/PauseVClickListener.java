@@ -18,9 +18,8 @@ final class PauseVClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Duration 0 is Toast.LENGTH_SHORT, so every click shows one brief notice; repeated clicks
-    // queue one toast each.
-    Toast.makeText(activity, "PAUSE V", 0).show();
+    // Every click shows one brief notice; repeated clicks queue one toast each.
+    Toast.makeText(activity, "PAUSE V", Toast.LENGTH_SHORT).show();
     gameCallback.onPause();
   }
 }

@@ -17,9 +17,8 @@ final class ResumeClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Duration 0 is Toast.LENGTH_SHORT, so every click shows one brief notice; repeated clicks
-    // queue one toast each.
-    Toast.makeText(activity, "RESUME JNI+V", 0).show();
+    // Every click shows one brief notice; repeated clicks queue one toast each.
+    Toast.makeText(activity, "RESUME JNI+V", Toast.LENGTH_SHORT).show();
     callback.onResume();
     gameCallback.onResume();
   }

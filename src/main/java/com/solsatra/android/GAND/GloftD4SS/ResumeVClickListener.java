@@ -18,9 +18,8 @@ final class ResumeVClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Duration 0 is Toast.LENGTH_SHORT, so every click shows one brief notice; repeated clicks
-    // queue one toast each.
-    Toast.makeText(activity, "RESUME V", 0).show();
+    // Every click shows one brief notice; repeated clicks queue one toast each.
+    Toast.makeText(activity, "RESUME V", Toast.LENGTH_SHORT).show();
     gameCallback.onResume();
   }
 }

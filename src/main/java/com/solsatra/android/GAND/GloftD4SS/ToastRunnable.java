@@ -26,7 +26,7 @@ final class ToastRunnable
         View view = Game.activityInstance.getLayoutInflater().inflate(0x7f030020, null);
         ((TextView)view.findViewById(0x7f0b007f)).setText(message);
         Toast toast = new Toast(Game.activityInstance.getApplicationContext());
-        toast.setDuration(1);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(view);
         // 49 is Gravity.TOP | CENTER_HORIZONTAL, offset 130 px down.
         toast.setGravity(49, 0, 130);

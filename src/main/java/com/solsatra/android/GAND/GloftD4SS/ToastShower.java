@@ -3,7 +3,7 @@ package com.solsatra.android.GAND.GloftD4SS;
 import android.widget.Toast;
 
 /**
- * Short toast for the IGP activity; 0 is Toast.LENGTH_SHORT.
+ * Short toast for the IGP activity.
  */
 final class ToastShower
     implements Runnable
@@ -17,7 +17,7 @@ final class ToastShower
 
     public final void run()
     {
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     IGPFreemiumActivity activity;

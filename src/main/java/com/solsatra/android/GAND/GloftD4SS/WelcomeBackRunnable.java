@@ -17,6 +17,6 @@ final class WelcomeBackRunnable
 
     public final void run()
     {
-        Toast.makeText(Game.activityInstance, Game.activityInstance.getString(R.string.welcome_back, GLLiveActivity.getUsername()), 0).show();
+        Toast.makeText(Game.activityInstance, Game.activityInstance.getString(R.string.welcome_back, GLLiveActivity.getUsername()), Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,9 +15,8 @@ final class WsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Duration 0 is Toast.LENGTH_SHORT; each click shows one brief notice built from the stored
-    // activity.
-    Toast.makeText(activity, "WS", 0).show();
+    // Each click shows one brief notice built from the stored activity.
+    Toast.makeText(activity, "WS", Toast.LENGTH_SHORT).show();
     OverlayCallback overlayCallback = this.overlayCallback;
   }
 }

@@ -3,6 +3,7 @@
 package com.solsatra.android.GAND.GloftD4SS.GLiveHTML;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ public class GLLiveActivity extends Activity
 
     static SharedPreferences prefs()
     {
-        return SUtils.getContext().getSharedPreferences(PREFS_NAME, 0);
+        return SUtils.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static void saveUsername(String username)

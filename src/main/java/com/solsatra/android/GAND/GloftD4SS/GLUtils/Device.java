@@ -44,7 +44,7 @@ public class Device
      */
     public static String getHDIDFV()
     {
-        SharedPreferences prefs = context.getSharedPreferences("DevicePrefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("DevicePrefs", Context.MODE_PRIVATE);
         String hdidfv = prefs.getString("hdidfv", null);
         if (hdidfv == null)
         {

@@ -2,6 +2,7 @@ package com.solsatra.android.GAND.GloftD4SS.GLUtils;
 
 import android.app.Activity;
 import android.os.Build;
+import android.view.KeyEvent;
 import android.view.View;
 
 /**
@@ -41,7 +42,7 @@ public class LowProfileListener
      */
     public static void onKeyDown(Activity activity, int keyCode)
     {
-        if ((keyCode == 24) || (keyCode == 25)) {
+        if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP) || (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
             makeActivityImmersive(activity);
         }
     }

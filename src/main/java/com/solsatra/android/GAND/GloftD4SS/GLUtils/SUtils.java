@@ -35,6 +35,6 @@ public class SUtils
      */
     public static String getPreferenceString(String key, String prefsName)
     {
-        return context.getSharedPreferences(prefsName, 0).getString(key, "");
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, "");
     }
 }
